@@ -1,0 +1,38 @@
+package com.zennoria.myStudyroom.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.zennoria.myStudyroom.R;
+import com.zennoria.myStudyroom.bean.GroupMemberBean;
+import com.zennoria.myStudyroom.util.GlideUtils;
+import com.zennoria.myStudyroom.view.recyclerviewhelper.BaseQuickAdapter;
+import com.zennoria.myStudyroom.view.recyclerviewhelper.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Avatar-only member row using the item_head layout.
+ */
+public class MemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBean, BaseViewHolder> {
+
+
+    Context context;
+    private List list;
+
+    public MemberAdapter(List data, Context context) {
+        super(R.layout.item_head, data);
+        this.context = context;
+        this.list = data;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, GroupMemberBean.GlyBean item) {
+        // Empty URLs skip the load; otherwise the circular load is given
+        // R.drawable.user_photo_defant.
+        if (!TextUtils.isEmpty(item.getHeadurl())) {
+            GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), (ImageView) helper.getView(R.id.image),R.drawable.user_photo_defant);
+        }
+    }
+}

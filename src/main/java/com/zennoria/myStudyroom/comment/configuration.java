@@ -1,0 +1,7 @@
+package com.zennoria.myStudyroom.comment;
+
+/**
+ * Declares no fields or methods.
+ */
+public class configuration {
+}

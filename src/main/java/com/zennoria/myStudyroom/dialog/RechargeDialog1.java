@@ -1,0 +1,121 @@
+package com.zennoria.myStudyroom.dialog;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zennoria.myStudyroom.R;
+import com.zennoria.myStudyroom.adapter.MainPagerAdapter;
+import com.zennoria.myStudyroom.bean.PayDiscountBean;
+import com.zennoria.myStudyroom.bean.RechargeItemBean;
+import com.zennoria.myStudyroom.fragment.PayDialogDiscountFragment;
+import com.zennoria.myStudyroom.fragment.PayDialogPayFragment;
+import com.zennoria.myStudyroom.util.AutoUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 充值dialog
+ * 支付方式、优惠券 界面切换
+ */
+
+public class RechargeDialog1 extends ViewPagerBottomSheetDialogFragment {
+    private List<PayDiscountBean> payDiscountList;
+    private ViewPager viewPager;
+    private ArrayList<Fragment> myList;
+    private MainPagerAdapter adapter;
+    private PayDialogPayFragment payFragment;
+    private PayDialogDiscountFragment discountFragment;
+    private int curPosition = 0;
+    private RechargeItemBean itemBean;
+    private String discountTitle;
+    private boolean discountIsEnable;
+
+    /**
+     * When discountIsEnable is true, payDiscountList must be an ArrayList or null, because
+     * initView casts it.
+     */
+    public RechargeDialog1(RechargeItemBean itemBean,List<PayDiscountBean> payDiscountList,String discountTitle,boolean discountIsEnable) {
+        this.itemBean = itemBean;
+        this.payDiscountList = payDiscountList;
+        this.discountTitle = discountTitle;
+        this.discountIsEnable = discountIsEnable;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        AutoUtils.auto(mRootView);
+        viewPager = mRootView.findViewById(R.id.viewpager);
+        myList = new ArrayList<>();
+        payFragment = new PayDialogPayFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("itemBean",itemBean);
+        bundle.putBoolean("discountIsEnable",discountIsEnable);
+        bundle.putString("discountTitle",discountTitle);
+        payFragment.setArguments(bundle);
+        payFragment.setCallBack(callBack);
+        myList.add(payFragment);
+        // With discount disabled only the pay page exists. ViewPager clamps setCurrentItem to the
+        // page count, so switching to 1 stays on 0.
+        if(discountIsEnable) {//可用才添加
+            discountFragment = new PayDialogDiscountFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putParcelableArrayList("payDiscountList", (ArrayList<PayDiscountBean>) payDiscountList);
+            discountFragment.setArguments(bundle1);
+            discountFragment.setCallBack(callBack);
+            myList.add(discountFragment);
+        }
+        // Uses the child fragment manager because the pages live inside this dialog fragment.
+        adapter = new MainPagerAdapter(getChildFragmentManager(),myList);
+        viewPager.setAdapter(adapter);
+        // curPosition keeps the last page chosen through the callback, so a rerun of initView
+        // reopens that page.
+        viewPager.setCurrentItem(curPosition);
+    }
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.dialog_recharge;
+    }
+
+    /**
+     * Initialized with the field, which runs before the constructor body, so it is already set
+     * when initView hands it to the fragments.
+     */
+    private CallBack callBack = new CallBack() {
+        @Override
+        public void onCallback(int position) {
+            curPosition = position;
+            viewPager.setCurrentItem(position);
+        }
+
+        @Override
+        public void onFragmentCallback(boolean isSelect, String content) {
+            // Forwards the discount choice to the pay page. payFragment stays null until initView
+            // has run.
+            if(payFragment != null) payFragment.setSelectDiscount(isSelect,content);
+        }
+
+        @Override
+        public void onFinishDialog() {//关闭dialog
+            dismiss();
+        }
+
+        @Override
+        public void onIsPay(boolean isPay,boolean isSuccess) {
+        }
+    };
+
+    public interface CallBack {
+        void onCallback(int position);//切换fragment的回调
+
+        void onFragmentCallback(boolean isSelect, String content);//fragment之间的相互调用
+
+        void onFinishDialog();
+
+        void onIsPay(boolean isPay,boolean isSuccess);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zennoria.myStudyroom.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zennoria.myStudyroom.R;
+
+/**
+ * Binds the four views of the message layout. A missing id or wrong view type throws at bind time.
+ */
+public class MainMessageFragment_ViewBinding implements Unbinder {
+  private MainMessageFragment target;
+
+  public MainMessageFragment_ViewBinding(MainMessageFragment target, View source) {
+    this.target = target;
+
+    target.ivNoData = Utils.findRequiredViewAsType(source, R.id.iv_no_data, "field 'ivNoData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.includeNoData = Utils.findRequiredViewAsType(source, R.id.include_no_data, "field 'includeNoData'", RelativeLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.recycler_view_main_message, "field 'recycler_view'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainMessageFragment target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivNoData = null;
+    target.tvNoData = null;
+    target.includeNoData = null;
+    target.recycler_view = null;
+  }
+}

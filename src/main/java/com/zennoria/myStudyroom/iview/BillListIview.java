@@ -1,0 +1,14 @@
+package com.zennoria.myStudyroom.iview;
+
+import com.zennoria.myStudyroom.bean.BillBean;
+
+import java.util.List;
+
+public interface BillListIview {
+
+    /**
+     * Receives one page of bills plus a separate size value.
+     */
+    void setRecyclerView(List<BillBean> list,int size);
+    void onError();
+}

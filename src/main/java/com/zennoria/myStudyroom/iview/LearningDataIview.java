@@ -1,0 +1,12 @@
+package com.zennoria.myStudyroom.iview;
+
+import com.zennoria.myStudyroom.bean.LearnDataBean;
+
+import java.util.List;
+
+public interface LearningDataIview {
+    /**
+     * Gets a page of learning data plus a separate size value.
+     */
+    void setRecyclerViewData(List<LearnDataBean> list,int size);
+}

@@ -1,0 +1,5 @@
+package com.zennoria.myStudyroom.iview;
+
+public interface SecondIview {
+
+}

@@ -1,0 +1,16 @@
+package com.zennoria.myStudyroom.iview;
+
+import com.zennoria.myStudyroom.bean.ContactsBean;
+
+import java.util.List;
+
+public interface SelectContactsIview {
+    void setRecyclerViewData(List<ContactsBean> list);
+
+    void notifyRecyclerPosition(int position);
+
+    /**
+     * Search results come with the query string s that produced them.
+     */
+    void updateSearchRecyclerView(List<ContactsBean> list, String s);
+}

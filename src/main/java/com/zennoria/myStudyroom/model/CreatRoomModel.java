@@ -1,0 +1,24 @@
+package com.zennoria.myStudyroom.model;
+
+import com.zennoria.myStudyroom.base.BaseModel;
+import com.zennoria.myStudyroom.http.HttpManager;
+import com.zennoria.myStudyroom.http.listener.HttpListener;
+
+public class CreatRoomModel extends BaseModel {
+
+
+    /**
+     * Both calls pass false as a fourth argument, which most models here omit.
+     */
+    public void createMyTheme(String userId, String nature, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().createMyTheme(userId, nature), listener, 1, false);
+    }
+
+    /**
+     * Takes only the user id and passes the number 2.
+     */
+    public void createMyThemeFail(String userId, HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().createMyThemeFail(userId),listener,2,false);
+    }
+
+}

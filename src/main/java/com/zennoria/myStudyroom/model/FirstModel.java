@@ -1,0 +1,28 @@
+package com.zennoria.myStudyroom.model;
+
+import com.zennoria.myStudyroom.base.BaseModel;
+import com.zennoria.myStudyroom.http.HttpManager;
+import com.zennoria.myStudyroom.http.listener.HttpListener;
+
+public class FirstModel extends BaseModel {
+
+    // 主页数数据
+    public void homePage(String loginPhone, String yes, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().homePage(loginPhone,yes), listener,1);
+
+    }
+
+    public void selAddition(String userPhone,HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().selAddition(userPhone),listener,2);
+    }
+
+    //获取加时套餐列表的接口
+    public void quickAddition(HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().quickAddition(),listener,3);
+    }
+
+    public void studyAbnormalOut(String userPhone, String groupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(userPhone, groupId), listener, 4);
+    }
+
+}
