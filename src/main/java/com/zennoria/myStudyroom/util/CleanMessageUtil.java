@@ -1,0 +1,75 @@
+package com.zennoria.myStudyroom.util;
+
+import android.content.Context;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+/**
+ * The app's cache folders (internal and external): their size and emptying them.
+ */
+public class CleanMessageUtil {
+
+    public static String getTotalCacheSize(Context context) throws Exception {
+        long size = getFolderSize(context.getCacheDir());
+        size += getFolderSize(context.getExternalCacheDir());
+        return getFormatSize(size);
+    }
+
+    public static void clearAllCache(Context context) {
+        deleteDir(context.getCacheDir());
+        deleteDir(context.getExternalCacheDir());
+    }
+
+    private static long getFolderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFolderSize(child);
+            }
+        }
+        return size;
+    }
+
+    /**
+     * Empties the folder (the folder itself stays).
+     */
+    private static void deleteDir(File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteDir(child);
+                child.delete();
+            }
+        }
+    }
+
+    /**
+     * 0 gives "0K"; 1536 gives "1.50KB"; 3145728 gives "3.00MB".
+     */
+    private static String getFormatSize(double size) {
+        double kb = size / 1024;
+        if (kb < 1) {
+            return "0K";
+        }
+        double mb = kb / 1024;
+        if (mb < 1) {
+            return new BigDecimal(kb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
+        }
+        double gb = mb / 1024;
+        if (gb < 1) {
+            return new BigDecimal(mb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";
+        }
+        return new BigDecimal(gb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennoria.myStudyroom.util;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+public class UrlUtils {
+
+    /**
+     * Decodes a form-encoded value as UTF-8.
+     */
+    public static String getURLDecoderString(String str) {
+        try {
+            return URLDecoder.decode(str, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

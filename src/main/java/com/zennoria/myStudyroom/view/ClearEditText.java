@@ -1,0 +1,69 @@
+package com.zennoria.myStudyroom.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * An edit text that shows a clear icon at its end while it has focus and text; tapping the icon
+ * empties it.
+ */
+public class ClearEditText extends AppCompatEditText {
+
+    private Drawable clearDrawable;
+
+    public ClearEditText(Context context) {
+        this(context, null);
+    }
+
+    public ClearEditText(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.editTextStyle);
+    }
+
+    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        clearDrawable = getCompoundDrawablesRelative()[2];
+        if (clearDrawable == null) {
+            clearDrawable = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, context.getTheme());
+        }
+        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
+        setClearIconVisible(false);
+        setOnFocusChangeListener((v, hasFocus) -> setClearIconVisible(hasFocus && length() > 0));
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setClearIconVisible(hasFocus() && s.length() > 0);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null) {
+            boolean onIcon = event.getX() > getWidth() - getTotalPaddingRight() && event.getX() < getWidth() - getPaddingRight();
+            if (onIcon) {
+                setText("");
+                return true;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+    private void setClearIconVisible(boolean visible) {
+        Drawable[] d = getCompoundDrawablesRelative();
+        setCompoundDrawablesRelative(d[0], d[1], visible ? clearDrawable : null, d[3]);
+    }
+}
