@@ -228,6 +228,7 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
                     // error types 1–8. Any other type shows no toast.
                     case 0:
                         // 1,格式不对 2,超时 3,token无效 4,用户版本号不对 5,连接未建立 6,房间不存在 7,签名验证失败 8,未知错误
+                        dissmissDialog();
                         basePresenter.createMyThemeFail();
                         if (jniObjs.mErrorType == 1) {
                             Toast.makeText(CreatRoomActivity.this, getResources().getString(R.string.ttt_error_enterchannel_format), Toast.LENGTH_SHORT).show();

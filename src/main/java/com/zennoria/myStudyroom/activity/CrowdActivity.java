@@ -61,6 +61,7 @@ import com.zennoria.myStudyroom.view.recyclerviewhelper.BaseQuickAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -232,6 +233,7 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
     public void initView() {
         super.initView();
         ButterKnife.bind(CrowdActivity.this);
+        EventBus.getDefault().register(this);
         // Both buttons stop the player and close the screen, so the error dialog always ends the
         // session.
         mErrorExitDialog = new BaseDialog(CrowdActivity.this, "退出自习室", "确定", "取消", "", true);
@@ -377,6 +379,7 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
         // against a destroyed activity.
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        EventBus.getDefault().unregister(this);
         if (mErrorExitDialog != null) {
             mErrorExitDialog.dismiss();
             mErrorExitDialog = null;

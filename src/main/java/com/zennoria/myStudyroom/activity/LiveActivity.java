@@ -420,7 +420,7 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
                         basePresenter.check();
                         // The delay is in minutes from the presenter. For example, getTimes() = 3
                         // gives 3 * 60 * 1000 = 180,000 ms.
-                        handler.sendEmptyMessageDelayed(2, basePresenter.getTimes() * 1 * 60 * 1000);
+                        handler.sendEmptyMessageDelayed(2, Math.max(1, basePresenter.getTimes()) * 1 * 60 * 1000);
                         Log.d("===", "==fff===" + basePresenter.getTimes() * 1 * 60 * 1000);
                         break;
                 }
@@ -643,7 +643,7 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
 
                     return;
                 }
-                selectItemPopupWindow.showAtLocation(findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectItemPopupWindow.showAtLocation((View) findViewById(R.id.layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

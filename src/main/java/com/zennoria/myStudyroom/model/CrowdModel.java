@@ -63,23 +63,27 @@ public class CrowdModel extends BaseModel {
         List<MultipartBody.Part> parts = new ArrayList<>();
 
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+        int count = 0;
+        for (String path : list) if (!TextUtils.isEmpty(path)) count++;
+        final int total = count;
 
         for (int i = 0; i < list.size(); i++) {
             // Null or empty paths are skipped and produce no part.
             if (!TextUtils.isEmpty(list.get(i))) {
+                final String path = list.get(i);
                 // Compression is asynchronous: the loop returns before any part exists, so the
                 // upload is sent from inside a callback.
                 Tiny.getInstance().source(list.get(i)).asFile().withOptions(options).compress(new FileCallback() {
                     @Override
                     public void callback(boolean isSuccess, String outfile, Throwable t) {
                         //outfile为输出的图片文件res
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"),new File(outfile));
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"),new File(isSuccess ? outfile : path));
                         Log.d("======","====outfile="+outfile);
                         // Every part uses the field name "file". Each name comes from the current
                         // time to the millisecond.
                         MultipartBody.Part formDatafile = MultipartBody.Part.createFormData("file",getPhotoFileName(), requestBody);
                         parts.add(formDatafile);
-                        if (parts.size()==list.size()-1){
+                        if (parts.size()==total){
                             Log.d("====","===parts=="+parts.size());
                             RequestBody requestBody1=RequestBody.create(MediaType.parse("multipart/form-data"), loginphone);
                             RequestBody requestBody2=RequestBody.create(MediaType.parse("multipart/form-data"), reportname);

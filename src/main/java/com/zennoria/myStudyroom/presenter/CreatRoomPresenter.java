@@ -61,6 +61,7 @@ public class CreatRoomPresenter extends BasePresenter<CreatRoomIview> implements
 
     //创建房间失败的返回
     public void createMyThemeFail(){
+        isOnclicked = false;
         // Uses the id from the last stored response, so a create response or error data must have
         // arrived first.
         creatRoomModel.createMyThemeFail(creatRoomBean.getId(),this);
@@ -99,14 +100,14 @@ public class CreatRoomPresenter extends BasePresenter<CreatRoomIview> implements
         switch (type){
             case 1:
                 creatRoomBean=(CreatRoomBean) basebean.getData();
+                if (creatRoomBean==null){
+                    return;
+                }
                 // The whitelist is stored globally for later screens.
                 Constant.whiteList = creatRoomBean.getWhiteList();
                 // Phone and theme are filled in locally, not taken from the server.
                 creatRoomBean.setPhone(Constant.phone);
                 creatRoomBean.setStudygroup_theme(theme);
-                if (creatRoomBean==null){
-                    return;
-                }
                 if (mviewReference == null) {//P绑定的V为空
                     return;
                 }
