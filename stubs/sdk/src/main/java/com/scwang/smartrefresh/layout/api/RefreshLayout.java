@@ -1,0 +1,8 @@
+package com.scwang.smartrefresh.layout.api;
+
+/** Stand-in for SmartRefreshLayout 1.0.x (not the real library): ends a running refresh or load-more. */
+public interface RefreshLayout {
+    void finishRefresh();
+
+    void finishLoadmore();
+}

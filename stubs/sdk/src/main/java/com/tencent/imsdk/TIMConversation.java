@@ -1,0 +1,61 @@
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the Tencent IM SDK (not the real SDK): a group conversation that sends and stores messages. */
+public class TIMConversation {
+    private final TIMConversationType type;
+    private final String peer;
+
+    TIMConversation(TIMConversationType type, String peer) {
+        this.type = type;
+        this.peer = peer;
+    }
+
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    /** The group id. */
+    public String getPeer() {
+        return peer;
+    }
+
+    /**
+     * Sends as the logged-in user: 6014 when nobody is logged in, 10017 when the sender is muted in
+     * the group. The message is stored but not handed to the sender's own message listeners.
+     */
+    public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
+        TIMManager manager = TIMManager.getInstance();
+        String user = manager.getLoginUser();
+        if (user == null) {
+            TIMManager.post(() -> cb.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        if (peer == null) {
+            TIMManager.post(() -> cb.onError(TIMManager.ERR_INVALID_PARAMETERS, "no group id"));
+            return;
+        }
+        synchronized (manager) {
+            TIMManager.Group group = manager.group(peer);
+            if (group.muted.contains(user)) {
+                TIMManager.post(() -> cb.onError(TIMGroupManager.ERR_MUTED, "muted in group " + peer));
+                return;
+            }
+            msg.sender = user;
+            msg.timestamp = System.currentTimeMillis() / 1000;
+            msg.conversation = this;
+            group.messages.add(msg);
+        }
+        TIMManager.post(() -> cb.onSuccess(msg));
+    }
+
+    /** The messages sent and delivered in this group so far, oldest first. */
+    public List<TIMMessage> getMessages() {
+        TIMManager manager = TIMManager.getInstance();
+        synchronized (manager) {
+            return new ArrayList<>(manager.group(peer).messages);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.imsdk;
+
+/** Stand-in for the Tencent IM SDK (not the real SDK): kind of conversation; only group chats exist here. */
+public enum TIMConversationType {
+    Group
+}

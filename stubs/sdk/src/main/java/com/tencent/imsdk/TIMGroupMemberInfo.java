@@ -1,0 +1,19 @@
+package com.tencent.imsdk;
+
+/** Stand-in for the Tencent IM SDK (not the real SDK): one member of a group. */
+public class TIMGroupMemberInfo {
+    private final String user;
+
+    TIMGroupMemberInfo(String user) {
+        this.user = user;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    @Override
+    public String toString() {
+        return "TIMGroupMemberInfo{" + user + "}";
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.imsdk;
+
+/** Stand-in for the Tencent IM SDK (not the real SDK): result of an IM call that yields a value. */
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

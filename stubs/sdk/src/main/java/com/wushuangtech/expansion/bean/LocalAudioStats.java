@@ -1,0 +1,14 @@
+package com.wushuangtech.expansion.bean;
+
+/** Stand-in for the 3T RTC SDK (not the real SDK): the local audio's sent bitrate. */
+public class LocalAudioStats {
+    private final int sentBitrate;
+
+    public LocalAudioStats(int sentBitrate) {
+        this.sentBitrate = sentBitrate;
+    }
+
+    public int getSentBitrate() {
+        return sentBitrate;
+    }
+}

@@ -1,0 +1,89 @@
+package com.zxy.tiny;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zxy.tiny.callback.FileCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Stand-in for Tiny (not the real library): compresses an image file into a new JPEG file in the
+ * temporary directory (scaled down to at most maxSide pixels per side) and hands its path to the
+ * callback on the main looper; a file that cannot be read or decoded gives (false, null, error).
+ */
+public class Tiny {
+    private static final Tiny INSTANCE = new Tiny();
+
+    public static Tiny getInstance() {
+        return INSTANCE;
+    }
+
+    public Request source(String path) {
+        return new Request(path);
+    }
+
+    /** How to compress: JPEG quality (0-100) and the longest side in pixels. */
+    public static class FileCompressOptions {
+        public int quality = 76;
+        public int maxSide = 1280;
+    }
+
+    public static class Request {
+        private final String path;
+        private FileCompressOptions options = new FileCompressOptions();
+
+        Request(String path) {
+            this.path = path;
+        }
+
+        /** The result is a file (the only output this stand-in makes). */
+        public Request asFile() {
+            return this;
+        }
+
+        public Request withOptions(FileCompressOptions options) {
+            this.options = options;
+            return this;
+        }
+
+        public void compress(FileCallback callback) {
+            Handler main = new Handler(Looper.getMainLooper());
+            try {
+                String out = compressToFile();
+                main.post(() -> callback.callback(true, out, null));
+            } catch (IOException e) {
+                main.post(() -> callback.callback(false, null, e));
+            }
+        }
+
+        private String compressToFile() throws IOException {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, bounds);
+            BitmapFactory.Options decode = new BitmapFactory.Options();
+            decode.inSampleSize = 1;
+            while (Math.max(bounds.outWidth, bounds.outHeight) / decode.inSampleSize > options.maxSide) {
+                decode.inSampleSize *= 2;
+            }
+            Bitmap bitmap = BitmapFactory.decodeFile(path, decode);
+            if (bitmap == null) {
+                throw new IOException("cannot decode image " + path);
+            }
+            File out = File.createTempFile("tiny_", ".jpg");
+            try (OutputStream stream = new FileOutputStream(out)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, stream)) {
+                    throw new IOException("cannot compress image " + path);
+                }
+            } finally {
+                bitmap.recycle();
+            }
+            return out.getAbsolutePath();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ttt.ijk.media.player;
+
+/** Stand-in for the 3T RTC SDK's player (not the real SDK): a stream player, and its error listener. */
+public interface IMediaPlayer {
+    interface OnErrorListener {
+        boolean onError(IMediaPlayer mp, int what, int extra);
+    }
+}
