@@ -1,0 +1,146 @@
+package com.zennoria.myStudyroom;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+
+/**
+ * The tests' access to the stand-in REST server (stubs/server): one in-process server per JVM on a free port, and
+ * its state. Robolectric loads test classes once per sandbox, so the server is taken from the system class loader
+ * (one class, one instance for the whole JVM) and reached by reflection.
+ */
+public final class TestServer {
+    private static Object server;
+
+    private TestServer() {
+    }
+
+    /** Starts the server once per JVM and points the app at it (studyroom.baseUrl); returns the base URL. */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                Class<?> c;
+                try {
+                    c = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer");
+                } catch (ClassNotFoundException e) {
+                    c = Class.forName("stubserver.StubServer");
+                }
+                server = c.getMethod("inProcess").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        String url = "http://127.0.0.1:" + call("getPort") + "/";
+        System.setProperty("studyroom.baseUrl", url);
+        return url;
+    }
+
+    /** The last verification code the server "sent" to the phone. */
+    public static String code(String phone) {
+        start();
+        return (String) call("lastCode", phone);
+    }
+
+    /** Gives the user a balance in coins (1 yuan = 10 coins) by writing the server's state: tests only. */
+    public static void setBalance(String phone, long coins) {
+        Object state = call("state");
+        synchronized (state) {
+            try {
+                Object user = ((Map<?, ?>) state.getClass().getField("users").get(state)).get(phone);
+                user.getClass().getField("balance").setLong(user, coins);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Moves the server's clock on (e.g. past an invitation's lifetime or a study session's minutes). */
+    public static void advanceClock(long seconds) {
+        Object state = call("state");
+        synchronized (state) {
+            try {
+                java.lang.reflect.Field f = state.getClass().getField("clockOffset");
+                f.setLong(state, f.getLong(state) + seconds);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A logged-in account: what the login call returned. */
+    public static final class Account {
+        public String phone, token, sign, imusername, whiteList;
+        public long stId;
+    }
+
+    /** Registers the phone (code read from the server) unless it exists, then logs in with the password. */
+    public static Account login(String phone, String password) {
+        start();
+        String md5 = md5(password);
+        if (post("rest/applogin/checkPhone/", null, "phone", phone).getAsJsonObject("data").get("yesnoExistence").getAsInt() == 0) {
+            post("rest/applogin/getverificationcode", null, "phone", phone);
+            post("rest/applogin/register", null, "phone", phone, "verificationCode", code(phone), "loginpassword", md5);
+        }
+        JsonObject res = post("rest/applogin/phoneLogin", null, "phone", phone, "loginpassword", md5, "cid", "");
+        if (!"200".equals(res.get("status").getAsString())) throw new IllegalStateException(res.toString());
+        Account a = new Gson().fromJson(res.get("data"), Account.class);
+        a.phone = phone;
+        return a;
+    }
+
+    /** A form POST to the server (token may be null); returns the envelope {status, msg, data}. */
+    public static JsonObject post(String path, String token, String... fields) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2)
+                body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(start() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            c.setRequestProperty("X-AUTH-TOKEN", token == null ? "" : token);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** MD5 hex (lower case) of the password, as the app sends it. */
+    public static String md5(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object call(String method, Object... args) {
+        start0();
+        try {
+            for (java.lang.reflect.Method m : server.getClass().getMethods())
+                if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(server, args);
+            throw new NoSuchMethodException(method);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void start0() {
+        if (server == null) start();
+    }
+}
