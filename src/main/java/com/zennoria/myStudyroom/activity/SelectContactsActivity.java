@@ -294,6 +294,7 @@ public class SelectContactsActivity extends BaseActivity<SelectContactsIview, Se
         ((SelectContactsPresenter)basePresenter).filterRecyclerData(ts, selectList);
 
         contactsLayout.setRecyclerViewData(ts);
+        contactsLayout.setSelectSize(selectList == null ? 0 : selectList.size());
 
         // Null or empty means no friends at all; otherwise the search list stays hidden until a
         // query matches.

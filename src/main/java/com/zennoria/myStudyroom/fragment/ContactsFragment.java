@@ -95,7 +95,7 @@ public class ContactsFragment extends BaseFragment<ContactsIview, ContactsPresen
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
         // Registers for LoginSoucess so that a login triggers a reload of the list.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         tvNoData.setText(R.string.no_data_text_contacts);
         ivNoData.setImageResource(R.drawable.icon_no_data_partner);
         // Long clicks go straight to the presenter, while short clicks come back to this fragment.
@@ -147,6 +147,12 @@ public class ContactsFragment extends BaseFragment<ContactsIview, ContactsPresen
         // Runs on every call, including a null list, so the refresh header always stops.
         refreshContacts.finishRefresh();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -97,7 +97,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
         ivNoData.setImageResource(R.drawable.icon_no_data_message);
         tvNoData.setText(R.string.no_data_text_message);
         // Registration lets onLoginSoucess receive login events on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         adapter = new MainMessage2Adapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 0,
@@ -267,6 +267,12 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Unregisters from the activity the receiver was registered with.
@@ -333,6 +339,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                         }
                         // Uses the presenter's current room bean, so the bean must be set before
                         // the join that led here.
+                        if (basePresenter.getCreatBean() == null) break;
                         basePresenter.studyAbnormalOut(Constant.mLocalUserID, basePresenter.getCreatBean().getStGroupId());
                         break;
                     case 6:
@@ -340,7 +347,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                             if ((ActivityManagerModel.getLastVisibleActivity() instanceof MainActivity || ActivityManagerModel.getLastVisibleActivity() instanceof MainMessageActivity)) {
                                 // Opens the live screen only while the second fragment in the
                                 // manager is showing.
-                                boolean b1 = getFragmentManager().getFragments().get(1).isHidden();
+                                boolean b1 = getFragmentManager().getFragments().size() > 1 && getFragmentManager().getFragments().get(1).isHidden();
                                 if(b1) return;
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("creatBean", basePresenter.getCreatBean());

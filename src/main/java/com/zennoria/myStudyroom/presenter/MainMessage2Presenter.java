@@ -62,6 +62,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             public void onComplete(Basebean<MainMessageListBean> bean, int type) {
                 if(bean != null){
                     MainMessageListBean data = bean.getData();
+                    if (data == null) return;
                     // Reset before parsing, so a missing or non-numeric num leaves the count at 0.
                     countNum = 0;
                     String num = data.getNum();
@@ -180,7 +181,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
         model.getMessageDetails(Constant.phone, messageId, new HttpListener<MainMessageDetailsBean>() {
             @Override
             public void onComplete(Basebean<MainMessageDetailsBean> bean, int type) {
-                if(bean != null){
+                if(bean != null && bean.getData() != null && mviewReference != null && mviewReference.get() != null){
                     // Only a message still marked "0" lowers the count. The view gets the new
                     // count and the tapped position.
                     if("0".equals(clickNewsread)){

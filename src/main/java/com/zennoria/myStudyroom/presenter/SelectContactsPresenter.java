@@ -88,8 +88,8 @@ public class SelectContactsPresenter extends BasePresenter<SelectContactsIview> 
             mviewReference.get().updateSearchRecyclerView(searchList,keyword);
             return;
         }
-        for (ContactsBean contactsBean : myList) {
-            if( (contactsBean.getNickname()!=null && contactsBean.getNickname().contains(keyword))||(contactsBean.getLearningpartner_phone()).contains(keyword)){
+        for (ContactsBean contactsBean : myList == null ? new ArrayList<ContactsBean>() : myList) {
+            if( (contactsBean.getNickname()!=null && contactsBean.getNickname().contains(keyword))||(contactsBean.getLearningpartner_phone()!=null && contactsBean.getLearningpartner_phone().contains(keyword))){
                 searchList.add(contactsBean);
             }
         }
