@@ -77,6 +77,7 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordIview, Mo
                 // Editing the code does not call checkSubmit. Only new-password edits recompute
                 // whether submit is enabled.
                 code = s.toString();
+                basePresenter.checkSubmit(code, newPass);
             }
         });
         etNewPass.addTextChangedListener(new TextWatcher() {

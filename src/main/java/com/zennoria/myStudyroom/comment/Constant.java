@@ -120,6 +120,7 @@ public class Constant {
                 Constant.im_nick = im_nick;
             }
 
+            Constant.whiteList = SpUtils.getString(mContext, "sp_white_list");
             String client_id = SpUtils.getString(mContext, "SP_client_id");
             if (!TextUtils.isEmpty(client_id)) {
                 Constant.c_id = client_id;

@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginIview> implements HttpLis
                 }
                 break;
             case 2:
-                if(mviewReference==null){
+                if(mviewReference==null || mHandler == null){
                     return;
                 }
                 mviewReference.get().sendSMS(time);
@@ -80,6 +80,7 @@ public class LoginPresenter extends BasePresenter<LoginIview> implements HttpLis
                 break;
             case 3:
                 CheckphoneBean checkphoneBean = (CheckphoneBean) bean.getData();
+                if (checkphoneBean == null) break;
                 int yesnoExistence = checkphoneBean.getYesnoExistence();
                 // 0 marks the phone as unregistered and blocks send(). 1 allows it again. Any
                 // other value leaves ischeck unchanged.

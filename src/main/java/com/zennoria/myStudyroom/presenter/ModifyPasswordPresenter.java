@@ -59,7 +59,7 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordIview> 
             @Override
             public void onComplete(Basebean bean, int dataFrom) {
 
-                if (mviewReference == null || mviewReference.get() == null)
+                if (mviewReference == null || mviewReference.get() == null || mHandler == null)
                     return;
                 mviewReference.get().sendSMS(time);
                 // post rather than postDelayed, so the first tick runs at once.

@@ -6,8 +6,11 @@ import android.text.TextUtils;
 import com.zennoria.myStudyroom.base.BasePresenter;
 import com.zennoria.myStudyroom.base.Basebean;
 import com.zennoria.myStudyroom.bean.CheckphoneBean;
+import com.zennoria.myStudyroom.bean.LoginBean;
+import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.http.listener.HttpListener;
 import com.zennoria.myStudyroom.iview.RegisteredIview;
+import com.zennoria.myStudyroom.model.LoginbypsdModel;
 import com.zennoria.myStudyroom.model.RegisteredModel;
 import com.zennoria.myStudyroom.util.MD5Util;
 import com.zennoria.myStudyroom.util.ToastUtil;
@@ -57,7 +60,9 @@ public class RegisteredPresenter extends BasePresenter<RegisteredIview> implemen
             return;
         }
 
-        registeredModel.registered(phone, code, MD5Util.encryption(pwd),this);
+        myPhone = phone;
+        myPwd = MD5Util.encryption(pwd);
+        registeredModel.registered(phone, code, myPwd,this);
 
     }
 
@@ -116,14 +121,17 @@ public class RegisteredPresenter extends BasePresenter<RegisteredIview> implemen
         switch (tag){//1注册 2发送短信验证码 3验证手机
             case 1:
                 ToastUtil.showCenter(context,"注册成功");
+                loginAfterRegister();
                 mviewReference.get().registered();
                 break;
             case 2:
+                if (mHandler == null) return;
                 mviewReference.get().sendSMS(time);
                 mHandler.post(myRunnale);    //开始倒计时
                 break;
             case 3:
                 CheckphoneBean checkphoneBean= (CheckphoneBean) bean.getData();
+                if (checkphoneBean == null) break;
                 switch (checkphoneBean.getYesnoExistence())
                 {
                     case 0:
@@ -147,6 +155,30 @@ public class RegisteredPresenter extends BasePresenter<RegisteredIview> implemen
     @Override
     public void onFail(int tag) {
 
+    }
+
+    private String myPhone, myPwd;
+
+    /**
+     * Logs the new account in, so the study stage chosen next (RecordActivity) is saved for it.
+     */
+    private void loginAfterRegister() {
+        new LoginbypsdModel().phoneLogin(myPhone, myPwd, Constant.c_id, new HttpListener() {
+            @Override
+            public void onComplete(Basebean bean, int position) {
+                if (bean.getData() != null) {
+                    Constant.saveUserInfo(context, (LoginBean) bean.getData(), myPhone);
+                }
+            }
+
+            @Override
+            public void onError(Basebean bean, int position) {
+            }
+
+            @Override
+            public void onFail(int position) {
+            }
+        });
     }
 
     /**

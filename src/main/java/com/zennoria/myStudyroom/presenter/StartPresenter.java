@@ -49,6 +49,7 @@ public class StartPresenter extends BasePresenter<StartIview> {
         if (!TextUtils.isEmpty(imNick)) {
             Constant.im_nick = imNick;
         }
+        Constant.whiteList = SpUtils.getString(context, "sp_white_list");
         String c_id = SpUtils.getString(context,"SP_client_id");
         if(!TextUtils.isEmpty(c_id)){
             Constant.c_id = c_id;

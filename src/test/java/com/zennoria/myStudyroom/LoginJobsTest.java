@@ -1,0 +1,191 @@
+package com.zennoria.myStudyroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zennoria.myStudyroom.activity.AgreementActivity;
+import com.zennoria.myStudyroom.activity.LoginActivity;
+import com.zennoria.myStudyroom.activity.ModifyPasswordActivity;
+import com.zennoria.myStudyroom.activity.RecordActivity;
+import com.zennoria.myStudyroom.activity.RegisteredActivity;
+import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.util.ActivityManagerModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Login area jobs C2-C13 through the real screens and the in-process stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        Constant.clearConstant();
+        ActivityManagerModel.visibleActivityList.clear();
+    }
+
+    static String newPhone() {
+        return String.format("137%08d", SEQ.incrementAndGet() * 37 % 100000000);
+    }
+
+    @Test
+    public void registerPhoneWithCode_C6_C7_C8() {
+        String phone = newPhone();
+        RegisteredActivity a = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
+        type(a, R.id.et_phone, phone);
+        click(a, R.id.btn_send);
+        await(() -> TestServer.code(phone) != null);
+        assertTrue(text(a, R.id.btn_send).endsWith("S"));
+        type(a, R.id.et_number, TestServer.code(phone));
+        type(a, R.id.et_password, "secret1");
+        click(a, R.id.btn_ensure);
+        assertEquals("请阅读并同意《用户协议与隐私政策》", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.checkbox);
+        click(a, R.id.btn_ensure);
+        await(a::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(RecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        await(() -> phone.equals(Constant.phone) && !Constant.token.isEmpty());
+    }
+
+    @Test
+    public void unregisteredPhoneIsToldToRegister_C2() {
+        String phone = newPhone();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.et_phone, phone);
+        await(() -> "用户不存在，请注册".equals(ShadowToast.getTextOfLatestToast()));
+        click(a, R.id.btn_send);
+        for (int i = 0; i < 10; i++) {
+            sleepIdle();
+        }
+        assertNull(TestServer.code(phone));
+    }
+
+    @Test
+    public void loginByCode_C3_C4() {
+        String phone = newPhone();
+        TestServer.login(phone, "secret1");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.et_phone, phone);
+        click(a, R.id.btn_send);
+        await(() -> TestServer.code(phone) != null);
+        type(a, R.id.et_number, TestServer.code(phone));
+        click(a, R.id.btn_login);
+        await(a::isFinishing);
+        assertEquals(phone, Constant.phone);
+        assertFalse(Constant.token.isEmpty());
+    }
+
+    @Test
+    public void loginByPassword_wrongOneRefused_C5() {
+        String phone = newPhone();
+        TestServer.login(phone, "secret1");
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(a, R.id.tv_switch_mode);
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_password, "wrong99");
+        click(a, R.id.btn_login);
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        type(a, R.id.et_password, "secret1");
+        click(a, R.id.btn_login);
+        await(a::isFinishing);
+        assertEquals(phone, Constant.phone);
+    }
+
+    @Test
+    public void changePassword_C13() {
+        String phone = newPhone();
+        TestServer.Account acc = TestServer.login(phone, "secret1");
+        Constant.phone = phone;
+        Constant.token = acc.token;
+        ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        assertTrue(text(a, R.id.tv_verification_phone).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
+        click(a, R.id.tv_get_code);
+        await(() -> TestServer.code(phone) != null);
+        type(a, R.id.et_new_pass, "secret2");
+        assertFalse(a.findViewById(R.id.btn_recharge).isEnabled());
+        type(a, R.id.et_code, TestServer.code(phone));
+        assertTrue(a.findViewById(R.id.btn_recharge).isEnabled());
+        click(a, R.id.btn_recharge);
+        await(a::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("200", TestServer.post("rest/applogin/phoneLogin", null, "phone", phone,
+                "loginpassword", TestServer.md5("secret2"), "cid", "").get("status").getAsString());
+    }
+
+    @Test
+    public void agreementLoadsAndIsAcceptedAfterCountdown_C11_C12() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
+                .putExtra("clausecode", "zcxy");
+        AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+        WebView web = a.findViewById(R.id.webView);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("clause/zcxy.html"));
+        click(a, R.id.button);
+        assertFalse(a.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("我已阅读同意", text(a, R.id.button));
+        click(a, R.id.button);
+        assertTrue(a.isFinishing());
+        assertEquals(RegisteredActivity.AGREEMENT_CODE, shadowOf(a).getResultCode());
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Lets replies from the server arrive on the main looper until the condition holds. */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            sleepIdle();
+        }
+    }
+
+    static void sleepIdle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
