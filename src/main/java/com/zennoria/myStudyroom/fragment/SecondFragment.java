@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Tab host with a message page and a contacts page in a ViewPager. The header row shows which page
  * is current.
  */
-public class SecondFragment extends BaseFragment<SecondIview, SecondPresenter> implements ViewPager.OnPageChangeListener {
+public class SecondFragment extends BaseFragment<SecondIview, SecondPresenter> implements SecondIview, ViewPager.OnPageChangeListener {
 
 
     @BindView(R.id.tv_message)

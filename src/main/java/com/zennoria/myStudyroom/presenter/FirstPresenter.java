@@ -83,7 +83,7 @@ public class FirstPresenter extends BaseFrgmentPresenter<FirstIview> implements 
             case 1:
                 HomeBean homeBean= (HomeBean) basebean.getData();
                 if(homeBean!=null){
-                    if(homeBean.getFindForJdbc2().size()==0) return;//没数据直接return，不让后面的逻辑判断
+                    if(homeBean.getFindForJdbc2()==null||homeBean.getFindForJdbc2().size()==0){ if(pageNo==1&&mviewReference!=null) mviewReference.get().refreshData(null); return;}//没数据直接return，不让后面的逻辑判断
                     // pageNo above 1 means this response answers loadMore, so rows are appended.
                     // Otherwise they replace the list. An empty page has already returned above,
                     // so only a null HomeBean on page 1 clears the view.

@@ -161,6 +161,7 @@ public class ThirdPresenter extends BaseFrgmentPresenter<ThirdIview> implements 
      * already be loaded before this is called.
      */
     public void updateInfoData(String id,String content){
+        if (infoBean == null) return;
         switch (id){
             case "01":
                 infoBean.setNickname(content);
@@ -189,6 +190,7 @@ public class ThirdPresenter extends BaseFrgmentPresenter<ThirdIview> implements 
      * infoBean must already be loaded before this is called.
      */
     public void updateInfoData(RecordBean.StudystageListBean bean){
+        if (infoBean == null) return;
         infoBean.setStudystage_name(bean.getTypename());
         infoBean.setStudystage_code(bean.getTypecode());
     }
