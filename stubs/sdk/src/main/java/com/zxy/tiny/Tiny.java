@@ -7,10 +7,12 @@ import android.os.Looper;
 
 import com.zxy.tiny.callback.FileCallback;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Stand-in for Tiny (not the real library): compresses an image file into a new JPEG file in the
@@ -63,25 +65,28 @@ public class Tiny {
         }
 
         private String compressToFile() throws IOException {
+            byte[] data = Files.readAllBytes(new File(path).toPath());
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
             BitmapFactory.Options decode = new BitmapFactory.Options();
             decode.inSampleSize = 1;
             while (Math.max(bounds.outWidth, bounds.outHeight) / decode.inSampleSize > options.maxSide) {
                 decode.inSampleSize *= 2;
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(path, decode);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decode);
             if (bitmap == null) {
                 throw new IOException("cannot decode image " + path);
             }
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, jpeg);
+            bitmap.recycle();
+            if (!compressed) {
+                throw new IOException("cannot compress image " + path);
+            }
             File out = File.createTempFile("tiny_", ".jpg");
             try (OutputStream stream = new FileOutputStream(out)) {
-                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, options.quality, stream)) {
-                    throw new IOException("cannot compress image " + path);
-                }
-            } finally {
-                bitmap.recycle();
+                jpeg.writeTo(stream);
             }
             return out.getAbsolutePath();
         }
