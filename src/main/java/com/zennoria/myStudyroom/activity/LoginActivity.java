@@ -54,7 +54,6 @@ public class LoginActivity extends BaseActivity<LoginIview, LoginPresenter> impl
     public void initView() {
         super.initView();
         ((TextView) findViewById(R.id.toolbar_title)).setText(R.string.login);
-        findViewById(R.id.toolbar_back).setOnClickListener(this);
         btnSend.setOnClickListener(this);
         findViewById(R.id.btn_login).setOnClickListener(this);
         tvSwitchMode.setOnClickListener(this);
@@ -115,9 +114,6 @@ public class LoginActivity extends BaseActivity<LoginIview, LoginPresenter> impl
                 break;
             case R.id.tv_register:
                 startActivity(new Intent(this, RegisteredActivity.class));
-                break;
-            case R.id.toolbar_back:
-                finish();
                 break;
         }
     }

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.interfaces.IActivity;
 import com.zennoria.myStudyroom.util.ActivityManagerModel;
 
@@ -34,6 +35,11 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         initStatusBar();
         initView();
         initData();
+        // The shared toolbar's back area acts as the back key unless the screen wires it itself.
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null && !back.hasOnClickListeners()) {
+            back.setOnClickListener(v -> onBackPressed());
+        }
     }
 
     public abstract P createPresenter();
