@@ -1,0 +1,182 @@
+package com.zennoria.myStudyroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.zennoria.myStudyroom.activity.RecordActivity;
+import com.zennoria.myStudyroom.activity.SelectContactsActivity;
+import com.zennoria.myStudyroom.bean.AddBean;
+import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.im.fragments.MessageFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** IM jobs I1-I20: room chat, contacts, partner messages, contact picker, study stage. */
+@RunWith(RobolectricTestRunner.class)
+public class ImJobsTest {
+
+    /** I1, I2, I6, I3, I9: own enter notice, emoji + text sent after the text check, another member's message, exit notice. */
+    @Test
+    public void groupChatSendAndReceive() {
+        TestServer.Account me = as("13822220001", null);
+        TIMManager.getInstance().login(me.imusername, me.sign, new com.tencent.imsdk.TIMCallBack() {
+            public void onError(int code, String desc) { }
+            public void onSuccess() { }
+        });
+        Constant.mLocalRole = 0;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageFragment chat = new MessageFragment();
+        Bundle args = new Bundle();
+        args.putString(MessageFragment.GROUP_ID, "group-t1");
+        args.putString(MessageFragment.GROUP_NAME, "测试");
+        args.putString(MessageFragment.ID, "1");
+        chat.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rowText(list, 0).contains("进入了自习室"));
+
+        host.findViewById(R.id.im_iv_face).performClick();
+        idle();
+        GridView faces = host.findViewById(R.id.chart_face_gv);
+        faces.performItemClick(null, 0, 0);
+        EditText input = host.findViewById(R.id.et_message);
+        input.append("一起学习");
+        assertEquals(View.VISIBLE, host.findViewById(R.id.im_send_btn).getVisibility());
+        host.findViewById(R.id.im_send_btn).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(rowText(list, 1).endsWith("[微笑]一起学习"));
+        assertEquals("", input.getText().toString());
+
+        TIMManager.getInstance().deliver("other-group", "13822220002", "不该出现");
+        TIMManager.getInstance().deliver("group-t1", "13822220002", "你好");
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(rowText(list, 2).contains("13822220002") && rowText(list, 2).contains("你好"));
+
+        host.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+        idle();
+        List<TIMMessage> stored = TIMManager.getInstance().getConversation(TIMConversationType.Group, "group-t1").getMessages();
+        assertEquals("退出了自习室", stored.get(stored.size() - 1).getText());
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.im_tv_content)).getText().toString();
+    }
+
+    /** I19: search, pick one partner and complete: the picks come back with result 1000. */
+    @Test
+    public void pickContacts() {
+        TestServer.Account me = as("13855550001", "我");
+        befriend(me, as("13855550002", "赵六"));
+        befriend(me, as("13855550003", "钱七"));
+        as(me.phone, null);
+        SelectContactsActivity screen = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.contacts_layout).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        ((EditText) screen.findViewById(R.id.et_search)).setText("赵");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recycler_view_search).getVisibility());
+        ((EditText) screen.findViewById(R.id.et_search)).setText("");
+        row(list, 1).findViewById(R.id.ll_content).performClick();
+        screen.findViewById(R.id.toolbar_right).performClick();
+        idle(); // ButterKnife's click debounce re-enables on the main looper
+        assertEquals(1000, shadowOf(screen).getResultCode());
+        ArrayList<AddBean> picks = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("add");
+        assertEquals(2, picks.size());
+        assertEquals("13855550002", picks.get(0).getID());
+    }
+
+    /** I20: saving without a pick is refused; pick a stage and save: the server stores it, the screen closes. */
+    @Test
+    public void pickStudyStage() {
+        TestServer.Account me = as("13866660001", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("intent_type", 1);
+        RecordActivity screen = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.rexyclerview);
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        screen.findViewById(R.id.toolbar_right).performClick();
+        assertEquals("请选择您目前的学习阶段", ShadowToast.getTextOfLatestToast());
+        idle();
+        row(grid, 1).performClick();
+        screen.findViewById(R.id.toolbar_right).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("cz", TestServer.post("rest/myManage/myInfo/" + me.phone, me.token).getAsJsonObject("data").get("studystage_code").getAsString());
+    }
+
+    // ---- helpers ----
+
+    /** a asks b to be partners and b accepts, on the server. */
+    static void befriend(TestServer.Account a, TestServer.Account b) {
+        TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        String id = messages(b).get(0).getAsJsonObject().get("id").getAsString();
+        TestServer.post("rest/learningpartner/throughValidation/", b.token, "phone", b.phone, "id", id);
+    }
+
+    static JsonArray messages(TestServer.Account a) {
+        return TestServer.post("rest/learningpartner/newsrecord/", a.token, "phone", a.phone, "pageSize", "20", "pageNum", "1")
+                .getAsJsonObject("data").getAsJsonArray("findForJdbc");
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Logs in on the server (registering once), renames, and makes the app that user. */
+    static TestServer.Account as(String phone, String nick) {
+        TestServer.Account a = TestServer.login(phone, "123456");
+        if (nick != null) TestServer.post("rest/myManage/updMyInfo/", a.token, "phone", phone, "updIdentification", "01", "updvalu", nick);
+        Constant.phone = a.phone;
+        Constant.token = a.token;
+        Constant.im_username = a.imusername;
+        Constant.im_sign = a.sign;
+        Constant.whiteList = a.whiteList;
+        return a;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+}
