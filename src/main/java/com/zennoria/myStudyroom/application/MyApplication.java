@@ -2,12 +2,18 @@ package com.zennoria.myStudyroom.application;
 
 import android.app.Application;
 
+import com.wushuangtech.wstechapi.TTTRtcEngine;
+import com.zennoria.myStudyroom.callback.MyTTTRtcEngineEventHandler;
+
 /**
  * The app's Application: a process-wide Context for toasts and SDK set-up.
  */
 public class MyApplication extends Application {
 
     private static MyApplication instance;
+
+    /** Turns the RTC engine's callbacks into the room screens' broadcasts. */
+    public MyTTTRtcEngineEventHandler mMyTTTRtcEngineEventHandler;
 
     public static MyApplication getInstance() {
         return instance;
@@ -17,5 +23,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mMyTTTRtcEngineEventHandler = new MyTTTRtcEngineEventHandler(this);
+        TTTRtcEngine.create(this, getPackageName(), mMyTTTRtcEngineEventHandler);
     }
 }

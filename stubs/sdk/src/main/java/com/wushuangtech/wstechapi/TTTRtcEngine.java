@@ -51,6 +51,7 @@ public class TTTRtcEngine {
     private boolean speakerphone = true;
     private final Map<Long, Boolean> speakingMuted = new HashMap<>();
     private IjkVideoView playerView;
+    private static int nextJoinError;
 
     private TTTRtcEngine(TTTRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -91,10 +92,17 @@ public class TTTRtcEngine {
         }
     }
 
-    /** Joins a channel; success or error 1 (empty channel name) reaches the handler on the main looper. */
+    /** Makes the next join fail with errorCode (1..8), as a broken network or server would. */
+    public static void failNextJoin(int errorCode) {
+        nextJoinError = errorCode;
+    }
+
+    /** Joins a channel; success, or error 1 (empty channel name) / the failNextJoin code, reaches the handler on the main looper. */
     public void joinChannel(String token, String channelName, long uid) {
-        if (TextUtils.isEmpty(channelName)) {
-            post(() -> handler.onError(1));
+        int error = TextUtils.isEmpty(channelName) ? 1 : nextJoinError;
+        nextJoinError = 0;
+        if (error != 0) {
+            post(() -> handler.onError(error));
             return;
         }
         channel = channelName;
