@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.activity.AgreementActivity;
 import com.zennoria.myStudyroom.activity.BillDetailsActivity;
 import com.zennoria.myStudyroom.activity.BillListActivity;
@@ -171,7 +172,7 @@ public class WalletJobsTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         await(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, a.findViewById(R.id.include_no_data).getVisibility());
-        a.onLoadmoreForTest();
+        ((SmartRefreshLayout) a.findViewById(R.id.refresh_msg)).autoLoadmore();
         await(() -> rv.getAdapter().getItemCount() == 21);
     }
 
