@@ -60,6 +60,7 @@ public class WalletJobsTest {
     @After
     public void clearAnswer() {
         PayService.answerer = null;
+        idle(); // ButterKnife re-enables clicks by a main-looper post
     }
 
     @Test

@@ -69,7 +69,7 @@ public class BillListActivity extends BaseActivity<BillListIview, BillListPresen
         super.initView();
         adapter = new BillListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 0, R.color.colorF7F7F7, 1, true));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, 0, getResources().getColor(R.color.colorF7F7F7), 1, true));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         initRefreshLayout();
