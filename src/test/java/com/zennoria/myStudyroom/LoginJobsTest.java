@@ -58,7 +58,7 @@ public class LoginJobsTest {
         RegisteredActivity a = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
         click(a, R.id.btn_send);
-        await(() -> TestServer.code(phone) != null);
+        await(() -> text(a, R.id.btn_send).endsWith("S")); // the code reply has reached the screen
         assertTrue(text(a, R.id.btn_send).endsWith("S"));
         type(a, R.id.et_number, TestServer.code(phone));
         type(a, R.id.et_password, "secret1");
