@@ -36,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -107,7 +106,9 @@ public class WalletJobsTest {
     public void w5_payButtonOpensPaySheet() {
         RechargeDialog1 sheet = openSheet(recharge(RechargeActivity.TYPE_WALLET_0));
         assertTrue(sheet.getDialog().isShowing());
-        assertTrue(page(sheet, PayDialogPayFragment.class) != null);
+        assertNotNull(page(sheet, PayDialogPayFragment.class));
+        // the seed's discount is current, so the discount page exists too
+        assertEquals(2, ((ViewPager) sheet.getDialog().findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test
