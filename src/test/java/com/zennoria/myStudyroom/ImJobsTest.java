@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,12 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
 import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.im.IMKit;
+import com.zennoria.myStudyroom.im.base.IMUICallBack;
 import com.zennoria.myStudyroom.im.fragments.MessageFragment;
 
 import org.junit.Test;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -49,9 +49,9 @@ public class ImJobsTest {
     @Test
     public void groupChatSendAndReceive() {
         TestServer.Account me = as("13822220001", null);
-        TIMManager.getInstance().login(me.imusername, me.sign, new com.tencent.imsdk.TIMCallBack() {
-            public void onError(int code, String desc) { }
-            public void onSuccess() { }
+        IMKit.login(me.imusername, me.sign, new IMUICallBack() {
+            public void onSuccess(Object data) { }
+            public void onError(String module, int code, String msg) { }
         });
         Constant.mLocalRole = 0;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -87,6 +87,33 @@ public class ImJobsTest {
         idle();
         List<TIMMessage> stored = TIMManager.getInstance().getConversation(TIMConversationType.Group, "group-t1").getMessages();
         assertEquals("退出了自习室", stored.get(stored.size() - 1).getText());
+    }
+
+    /** I2 refusals: a banned word fails the text check and a muted member gets the mute toast; neither adds a row. */
+    @Test
+    public void groupChatRefusals() {
+        TestServer.Account me = as("13822220011", null);
+        IMKit.login(me.imusername, me.sign, new IMUICallBack() {
+            public void onSuccess(Object data) { }
+            public void onError(String module, int code, String msg) { }
+        });
+        Constant.mLocalRole = -1;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MessageFragment chat = new MessageFragment();
+        Bundle args = new Bundle();
+        args.putString(MessageFragment.GROUP_ID, "group-t2");
+        chat.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+        EditText input = host.findViewById(R.id.et_message);
+        input.setText("一起赌博");
+        host.findViewById(R.id.im_send_btn).performClick();
+        input.setText("   ");
+        assertEquals(View.GONE, host.findViewById(R.id.im_send_btn).getVisibility());
+        TIMGroupManager.getInstance().setMuted("group-t2", me.imusername, true);
+        input.setText("大家好");
+        host.findViewById(R.id.im_send_btn).performClick();
+        waitFor(() -> "禁言状态,暂时不能发消息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     private static String rowText(RecyclerView list, int position) {
