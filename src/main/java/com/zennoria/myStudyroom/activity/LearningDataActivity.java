@@ -119,7 +119,7 @@ public class LearningDataActivity extends BaseActivity<LearningDataIview, Learni
             // Page 1 replaces the list through setNewData. Later pages are appended through
             // addData.
             adapter.setNewData(learnDataBeanList);
-        }else{
+        }else if (learnDataBeanList != null){
             adapter.addData(learnDataBeanList);
         }
         // The empty view depends on the adapter's whole list, so an empty later page keeps the

@@ -56,8 +56,9 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
         // "2" opens on the second level for selectBean's yi code, "3" opens on the third level,
         // and anything else opens on the first. The positions found here let showProvince/showCity
         // re-mark the right rows later.
-        switch (level) {
+        switch (selectBean == null ? "" : level) {
             case "2": {
+                select_type = TYPE_CITY;
                 // selectBean is only set by filter() when some bean's code matched levelCode.
                 cityList = map.get(selectBean.getYicode());
                 tv_province.setVisibility(View.VISIBLE);
@@ -80,6 +81,7 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
                         }
                     }
                 }
+                province = provinceList.get(oneSelectPosition);
                 break;
             }
             case "3": {
@@ -109,6 +111,10 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
                 tv_city.setText(selectBean.getErname());
                 adapter = new SelectLocalAdapter(threeList);
                 adapter.setShowType(2);
+                countyList = threeList;
+                select_type = TYPE_COUNTY;
+                province = provinceList.get(oneSelectPosition);
+                city = cityList.get(twoSelectPosition);
                 break;
             }
             default:

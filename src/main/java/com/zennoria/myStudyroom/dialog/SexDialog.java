@@ -39,7 +39,7 @@ public class SexDialog extends AbsSelectDialog {
         }
         boolean select = true;
         for (SelectItemBean bean : mData) {
-            if (selectSex.equals(bean.getContent())){
+            if (selectSex != null && selectSex.equals(bean.getSexId())){
                 bean.setShowType(0);
                 select = false;
             }else {

@@ -131,7 +131,7 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
                 }
             });
 
-        }
+        } else showAddressDialog();
     }
 
     private List<AddressBean> myList;
@@ -242,7 +242,7 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {
                 LogUtils.e("compressPicture outfile==" + outfile);
-                updatePicture(outfile);
+                if (isSuccess && outfile != null) updatePicture(outfile);
             }
         });
     }

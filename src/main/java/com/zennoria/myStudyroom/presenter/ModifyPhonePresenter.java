@@ -11,6 +11,7 @@ import com.zennoria.myStudyroom.iview.ModifyPhoneIview;
 import com.zennoria.myStudyroom.model.LoginModel;
 import com.zennoria.myStudyroom.model.MineModel;
 import com.zennoria.myStudyroom.util.MD5Util;
+import com.zennoria.myStudyroom.util.SpUtils;
 
 /**
  * Drives the change-phone screen: the SMS resend countdown, enabling submit, and sending the new
@@ -81,6 +82,8 @@ public class ModifyPhonePresenter extends BasePresenter<ModifyPhoneIview> {
                     return;
                 // Only status "200" closes the screen.
                 if ("200".equals(basebean.getStatus())) {
+                    Constant.phone = newphone;
+                    SpUtils.SaveString(context, "sp_user_phone", newphone);
                     if (mviewReference == null || mviewReference.get() == null)
                         return;
                     mviewReference.get().finishView();
@@ -108,6 +111,7 @@ public class ModifyPhonePresenter extends BasePresenter<ModifyPhoneIview> {
         // after detach.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
+        super.detachView(view);
     }
 
     /**

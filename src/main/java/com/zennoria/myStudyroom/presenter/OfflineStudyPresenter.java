@@ -138,6 +138,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyIview> {
                         }
                     }
                     updateTextAndGetData(level,selectBean);
+                    pageNum = 1;
                     // The current room-title search is kept when the region changes.
                     getOfflineStudyData(level,levelCode, studyRoomTitle);
                     addressDialog.dismiss();
@@ -220,6 +221,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyIview> {
      * A search keeps the current region filter.
      */
     public void getOfflineStudyData(String serchKey) {
+        pageNum = 1;
         getOfflineStudyData(level,leveCode,serchKey);
     }
 
