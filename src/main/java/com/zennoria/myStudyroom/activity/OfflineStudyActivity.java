@@ -58,6 +58,7 @@ public class OfflineStudyActivity extends BaseActivity<OfflineStudyIview, Offlin
         tvSearch = findViewById(R.id.tv_search);
         refreshLayout = findViewById(R.id.refresh_offline);
         includeNoData = findViewById(R.id.include_no_data);
+        ((TextView) findViewById(R.id.tv_no_data)).setText(R.string.no_data_offline);
         tvAddress.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
         adapter = new OfflineStudyAdapter();
