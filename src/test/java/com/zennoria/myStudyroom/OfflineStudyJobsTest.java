@@ -1,0 +1,142 @@
+package com.zennoria.myStudyroom;
+
+import static com.zennoria.myStudyroom.ProfileJobsTest.await;
+import static com.zennoria.myStudyroom.ProfileJobsTest.clickRow;
+import static com.zennoria.myStudyroom.ProfileJobsTest.idle;
+import static com.zennoria.myStudyroom.ProfileJobsTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zennoria.myStudyroom.activity.LearnArchivesActivity;
+import com.zennoria.myStudyroom.activity.LearningDataActivity;
+import com.zennoria.myStudyroom.activity.OfflineRoomDetailActivity;
+import com.zennoria.myStudyroom.activity.OfflineStudyActivity;
+import com.zennoria.myStudyroom.activity.SearchOfflineStudyActivity;
+import com.zennoria.myStudyroom.activity.ShareActivity;
+import com.zennoria.myStudyroom.comment.Constant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs W13–W15, W27–W29, R25: offline study rooms (list, region, search, detail) and the learning records. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineStudyJobsTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void destroy() {
+        for (ActivityController<?> c : controllers) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void w27_r25_roomListOpensDetailWithImages() {
+        OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        clickRow(list, 2);
+        OfflineRoomDetailActivity d = start(OfflineRoomDetailActivity.class, shadowOf(a).getNextStartedActivity());
+        assertEquals("天河书香自习室", text(d, R.id.toolbar_title));
+        await(() -> ((ViewPager) d.findViewById(R.id.viewpager)).getAdapter() != null);
+        assertEquals(1, ((RecyclerView) d.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void w28_regionPickedKeptAndReopenedAtItsLevel() {
+        OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        a.findViewById(R.id.tv_address).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address);
+        clickRow(regions, 1); // 北京市
+        clickRow(regions, 1); // 北京市 (city)
+        clickRow(regions, 2); // 朝阳区
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("朝阳区", text(a, R.id.tv_address));
+        // A new screen restores 朝阳区 and its picker opens on the county level: "全部" widens to the city.
+        OfflineStudyActivity b = start(OfflineStudyActivity.class, null);
+        RecyclerView list2 = b.findViewById(R.id.recycler_view);
+        await(() -> list2.getAdapter().getItemCount() == 1);
+        b.findViewById(R.id.tv_address).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address), 0);
+        await(() -> list2.getAdapter().getItemCount() == 2);
+        assertEquals("北京市", text(b, R.id.tv_address));
+    }
+
+    @Test
+    public void w29_searchReturnsKeywordAndKeepsHistory() {
+        OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        a.findViewById(R.id.tv_search).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        SearchOfflineStudyActivity s = start(SearchOfflineStudyActivity.class, open);
+        EditText et = s.findViewById(R.id.et_search);
+        et.setText("天河");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        await(() -> list.getAdapter().getItemCount() == 1);
+        SearchOfflineStudyActivity again = start(SearchOfflineStudyActivity.class, null);
+        assertEquals(1, ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void w13_w14_w15_leftRoomShowsInLearningDataAndArchives() {
+        TestServer.Account owner = TestServer.login("13644000001", "secret1");
+        TestServer.Account me = TestServer.login("13644000002", "secret1");
+        TestServer.setBalance(owner.phone, 1000);
+        String room = TestServer.post("rest/homePage/createMyTheme", owner.token, "phone", owner.phone, "studygroupTheme", "晚自习", "learnphone", "")
+                .getAsJsonObject("data").get("id").getAsString();
+        TestServer.post("rest/homePage/selAddition", me.token, "phone", me.phone, "groupId", room);
+        TestServer.advanceClock(600);
+        TestServer.post("rest/lianmaiStudy/studyOut", me.token, "phone", me.phone, "groupId", room);
+        Constant.phone = me.phone;
+        Constant.token = me.token;
+
+        LearningDataActivity data = start(LearningDataActivity.class, null);
+        RecyclerView rows = data.findViewById(R.id.recycler_view_learn_data);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("旁听自习室「晚自习」学习10分钟", text(row(rows, 0), R.id.tv_lean_content));
+
+        LearnArchivesActivity arch = start(LearnArchivesActivity.class, new Intent().putExtra("days", 1));
+        await(() -> "1".equals(text(arch, R.id.tv_lean_num)));
+        assertEquals("10", text(arch, R.id.tv_lean_duration));
+        assertEquals("1", text(arch, R.id.tv_lean_watching));
+        arch.findViewById(R.id.toolbar_img).performClick();
+        assertEquals(ShareActivity.class.getName(), shadowOf(arch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(0, c);
+        return c.get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
