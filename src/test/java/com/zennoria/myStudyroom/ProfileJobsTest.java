@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import com.zennoria.myStudyroom.activity.SettingActivity;
 import com.zennoria.myStudyroom.activity.StudyTargetActivity;
 import com.zennoria.myStudyroom.bean.SelectItemBean;
 import com.zennoria.myStudyroom.comment.Constant;
-import com.zennoria.myStudyroom.dialog.SexDialog;
 import com.zennoria.myStudyroom.fragment.ThirdFragment;
 import com.zennoria.myStudyroom.view.picselecter.imageloader.PicSelectActivity;
 import com.zennoria.myStudyroom.view.recyclerviewhelper.BaseQuickAdapter;
@@ -69,7 +67,7 @@ public class ProfileJobsTest {
         host = start(AppCompatActivity.class, null);
         tab = new ThirdFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        await(() -> user.phone.equals(tabText(R.id.tv_user_name)));
+        await(() -> ("学友" + user.phone.substring(7)).equals(tabText(R.id.tv_user_name)));
     }
 
     @After
@@ -214,12 +212,14 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w26_c16_cacheAboutContactAndVersion() {
+    public void w26_c16_cacheAboutContactAndVersion() throws Exception {
+        java.nio.file.Files.write(new File(host.getCacheDir(), "c.bin").toPath(), new byte[4096]);
         SettingActivity setting = start(SettingActivity.class, null);
+        assertFalse("0K".equals(text(setting, R.id.tv_cache_size)));
         click(setting, R.id.rl_clear_cache);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         idle();
-        assertFalse(text(setting, R.id.tv_cache_size).isEmpty());
+        assertEquals("0K", text(setting, R.id.tv_cache_size));
         click(setting, R.id.rl_about);
         Dialog about = ShadowDialog.getLatestDialog();
         await(() -> text(about, R.id.tv_content).contains("http://studyroom.example/about"));
