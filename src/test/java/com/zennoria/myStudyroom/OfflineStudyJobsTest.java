@@ -2,6 +2,7 @@ package com.zennoria.myStudyroom;
 
 import static com.zennoria.myStudyroom.ProfileJobsTest.await;
 import static com.zennoria.myStudyroom.ProfileJobsTest.clickRow;
+import static com.zennoria.myStudyroom.ProfileJobsTest.debounceReset;
 import static com.zennoria.myStudyroom.ProfileJobsTest.idle;
 import static com.zennoria.myStudyroom.ProfileJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import com.zennoria.myStudyroom.activity.ShareActivity;
 import com.zennoria.myStudyroom.comment.Constant;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +42,14 @@ import java.util.List;
 public class OfflineStudyJobsTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
+    @Before
+    public void clicks() {
+        debounceReset();
+    }
+
     @After
     public void destroy() {
+        idle();
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
     }
 

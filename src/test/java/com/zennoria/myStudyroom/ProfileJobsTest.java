@@ -60,6 +60,7 @@ public class ProfileJobsTest {
 
     @Before
     public void loginAndShowTab() {
+        debounceReset();
         user = TestServer.login(String.format("1366%07d", SEQ.incrementAndGet()), "secret1");
         Constant.phone = user.phone;
         Constant.token = user.token;
@@ -72,6 +73,7 @@ public class ProfileJobsTest {
 
     @After
     public void destroy() {
+        idle();
         for (ActivityController<?> c : controllers) c.pause().stop().destroy();
     }
 
@@ -277,6 +279,17 @@ public class ProfileJobsTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** ButterKnife's click debounce is a static flag reset by a main-looper post, which a test that ends right after a click drops. */
+    static void debounceReset() {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void idle() {
