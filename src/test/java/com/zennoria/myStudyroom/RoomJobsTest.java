@@ -217,6 +217,7 @@ public class RoomJobsTest {
 
     @Test
     public void r19_r21_balanceWarningAndContentCheck() {
+        TestServer.advanceClock(-(Long) field(state(), "clockOffset"));
         TestServer.setBalance(host.phone, 3);
         hostRoom();
         idle(Duration.ofSeconds(2));
