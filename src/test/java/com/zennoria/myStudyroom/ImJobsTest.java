@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,10 +22,13 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.zennoria.myStudyroom.activity.MainMessageActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
 import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.dialog.StudyPartnerDialog;
+import com.zennoria.myStudyroom.fragment.ContactsFragment;
 import com.zennoria.myStudyroom.im.IMKit;
 import com.zennoria.myStudyroom.im.base.IMUICallBack;
 import com.zennoria.myStudyroom.im.fragments.MessageFragment;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,6 +124,56 @@ public class ImJobsTest {
 
     private static String rowText(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.im_tv_content)).getText().toString();
+    }
+
+    /** I10: the partner list comes sorted by the pinyin of the nicknames, "#" last. */
+    @Test
+    public void contactsSortedByPinyin() {
+        TestServer.Account me = as("13833330001", "我");
+        befriend(me, as("13833330002", "张三"));
+        befriend(me, as("13833330003", "7号"));
+        befriend(me, as("13833330004", "阿明"));
+        befriend(me, as("13833330005", "李四"));
+        as(me.phone, null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.contacts_layout).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 4; i++) names.add(((TextView) row(list, i).findViewById(R.id.tv_contacts_name)).getText().toString());
+        assertEquals(Arrays.asList("阿明", "李四", "张三", "7号"), names);
+    }
+
+    /** I14-I18: in the message centre, accept a partner request, then refuse a room invitation. */
+    @Test
+    public void acceptAndRefusePartnerRequest() {
+        TestServer.Account a = as("13844440001", "甲");
+        TestServer.Account b = as("13844440002", "乙");
+        TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        TextView badge = screen.findViewById(R.id.tv_message_count);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("1", badge.getText().toString());
+        row(list, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, badge.getVisibility());
+        Button save = dialog.findViewById(R.id.btn_save);
+        assertEquals("通过验证", save.getText().toString());
+        save.performClick();
+        waitFor(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TestServer.post("rest/myManage/myLearn/", b.token, "phone", b.phone, "pageSize", "10", "pageNum", "1").toString().contains(a.phone));
+
+        TestServer.setBalance(a.phone, 100);
+        TestServer.post("rest/homePage/createMyTheme/", a.token, "phone", a.phone, "studygroupTheme", "背单词", "learnphone", b.phone);
+        screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list2 = screen.findViewById(R.id.recycler_view_main_message);
+        waitFor(() -> list2.getAdapter().getItemCount() == 2);
+        row(list2, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
     /** I19: search, pick one partner and complete: the picks come back with result 1000. */
