@@ -29,7 +29,7 @@ public class ItemView extends LinearLayout {
         label = new TextView(context);
         label.setText(title);
         label.setTextSize(11);
-        addView(label);
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setSelected(false);
     }
 
