@@ -1,6 +1,7 @@
 package com.zennoria.myStudyroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +23,15 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.zennoria.myStudyroom.activity.LiveActivity;
 import com.zennoria.myStudyroom.activity.MainMessageActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
 import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.dialog.DelPartnerDialog;
 import com.zennoria.myStudyroom.dialog.StudyPartnerDialog;
+import com.zennoria.myStudyroom.dialog.UserDetailDialog;
 import com.zennoria.myStudyroom.fragment.ContactsFragment;
 import com.zennoria.myStudyroom.im.IMKit;
 import com.zennoria.myStudyroom.im.base.IMUICallBack;
@@ -126,7 +130,7 @@ public class ImJobsTest {
         return ((TextView) row(list, position).findViewById(R.id.im_tv_content)).getText().toString();
     }
 
-    /** I10: the partner list comes sorted by the pinyin of the nicknames, "#" last. */
+    /** I10-I12: the partner list comes sorted by the pinyin of the nicknames ("#" last); tap shows details, long-press deletes. */
     @Test
     public void contactsSortedByPinyin() {
         TestServer.Account me = as("13833330001", "我");
@@ -142,6 +146,14 @@ public class ImJobsTest {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 4; i++) names.add(((TextView) row(list, i).findViewById(R.id.tv_contacts_name)).getText().toString());
         assertEquals(Arrays.asList("阿明", "李四", "张三", "7号"), names);
+
+        row(list, 1).findViewById(R.id.ll_content).performClick(); // I11: the partner's details
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserDetailDialog);
+        row(list, 0).findViewById(R.id.ll_content).performLongClick(); // I12: delete 阿明
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DelPartnerDialog);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 0).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertFalse(TestServer.post("rest/myManage/myLearn/", me.token, "phone", me.phone, "pageSize", "10", "pageNum", "1").toString().contains("13833330004"));
     }
 
     /** I14-I18: in the message centre, accept a partner request, then refuse a room invitation. */
@@ -174,6 +186,28 @@ public class ImJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         waitFor(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
+    }
+
+    /** I16, I17: accepting a room invitation takes the seat and, once the RTC join succeeds, opens the live screen. */
+    @Test
+    public void acceptRoomInvitationOpensLive() {
+        TestServer.Account a = as("13844440011", "丙");
+        TestServer.Account b = as("13844440012", "丁");
+        befriend(a, b);
+        TestServer.setBalance(a.phone, 100);
+        TestServer.setBalance(b.phone, 100);
+        TestServer.post("rest/homePage/createMyTheme/", a.token, "phone", a.phone, "studygroupTheme", "刷题", "learnphone", b.phone);
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        row(list, 0).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && LiveActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("6", messages(b).get(0).getAsJsonObject().get("newsstate").getAsString());
     }
 
     /** I19: search, pick one partner and complete: the picks come back with result 1000. */
