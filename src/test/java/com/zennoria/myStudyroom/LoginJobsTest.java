@@ -16,11 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.zennoria.myStudyroom.activity.AgreementActivity;
 import com.zennoria.myStudyroom.activity.LoginActivity;
+import com.zennoria.myStudyroom.activity.MainActivity;
 import com.zennoria.myStudyroom.activity.ModifyPasswordActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.RegisteredActivity;
+import com.zennoria.myStudyroom.activity.StartActivity;
 import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.util.ActivityManagerModel;
+import com.zennoria.myStudyroom.util.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +53,19 @@ public class LoginJobsTest {
 
     static String newPhone() {
         return String.format("137%08d", SEQ.incrementAndGet() * 37 % 100000000);
+    }
+
+    @Test
+    public void startRestoresSessionThenOpensMain_C1() {
+        SpUtils.SaveString(RuntimeEnvironment.getApplication(), "sp_token_name", "t1");
+        SpUtils.SaveString(RuntimeEnvironment.getApplication(), "sp_user_phone", "13700000009");
+        SpUtils.SaveString(RuntimeEnvironment.getApplication(), "sp_white_list", "0");
+        StartActivity a = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals("t1", Constant.token);
+        assertEquals("13700000009", Constant.phone);
+        assertTrue(Constant.isWhiteList());
+        await(a::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
