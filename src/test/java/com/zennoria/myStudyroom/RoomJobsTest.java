@@ -78,7 +78,7 @@ public class RoomJobsTest {
 
         CrowdActivity crowd = watch(room.getId());
         until(() -> "3".equals(text(crowd, R.id.toolbar_right)));
-        assertEquals("1", text(crowd, R.id.text_number));
+        until(() -> "1".equals(text(crowd, R.id.text_number)));
         click(crowd.findViewById(R.id.applyjoin));
         LiveActivity guestLive = start(crowd, LiveActivity.class);
         assertEquals(2, Constant.mLocalRole);
