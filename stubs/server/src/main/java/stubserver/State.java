@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend (no real backend is available): answers every RetroficService call from state in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;

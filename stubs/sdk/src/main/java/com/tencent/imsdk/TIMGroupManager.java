@@ -1,3 +1,4 @@
+// Stand-in for the Tencent IM SDK (not the real SDK): an in-process group message service.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Stand-in for the 3T RTC engine (not the real SDK): no video, raises the channel events the app waits for.
 package com.wushuangtech.wstechapi;
 
 import com.wushuangtech.bean.TTTVideoFrame;

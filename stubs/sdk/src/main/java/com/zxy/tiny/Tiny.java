@@ -1,3 +1,4 @@
+// Stand-in for the Tiny image library (not the real library): compresses an image file to a new JPEG.
 package com.zxy.tiny;
 
 import android.graphics.Bitmap;

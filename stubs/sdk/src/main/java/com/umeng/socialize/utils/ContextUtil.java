@@ -1,3 +1,4 @@
+// Stand-in for the umeng SDK (not the real SDK): hands out the application context.
 package com.umeng.socialize.utils;
 
 import android.app.ActivityThread;

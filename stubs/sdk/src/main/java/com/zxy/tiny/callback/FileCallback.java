@@ -1,3 +1,4 @@
+// Stand-in for the Tiny image library (not the real library): compresses an image file to a new JPEG.
 package com.zxy.tiny.callback;
 
 /** Stand-in for Tiny (not the real library): result of compressing an image into a file. */

@@ -1,3 +1,4 @@
+// Stand-in for the 3T player (not the real SDK): a plain view that keeps its listeners, no video.
 package ttt.ijk.media.exo.tttextra;
 
 import android.util.Log;
