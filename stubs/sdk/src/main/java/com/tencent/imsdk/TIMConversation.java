@@ -6,16 +6,10 @@ import java.util.List;
 
 /** Stand-in for the Tencent IM SDK (not the real SDK): a group conversation that sends and stores messages. */
 public class TIMConversation {
-    private final TIMConversationType type;
     private final String peer;
 
-    TIMConversation(TIMConversationType type, String peer) {
-        this.type = type;
+    TIMConversation(String peer) {
         this.peer = peer;
-    }
-
-    public TIMConversationType getType() {
-        return type;
     }
 
     /** The group id. */

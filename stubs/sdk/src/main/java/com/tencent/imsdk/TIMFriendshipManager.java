@@ -15,10 +15,6 @@ public class TIMFriendshipManager {
         return INSTANCE;
     }
 
-    public synchronized void setProfile(String identifier, String nickName, String faceUrl) {
-        profiles.put(identifier, new TIMUserProfile(identifier, nickName, faceUrl));
-    }
-
     /** The stored profile, or null. */
     public synchronized TIMUserProfile queryUserProfile(String identifier) {
         return profiles.get(identifier);

@@ -9,10 +9,6 @@ public class TIMGroupMemberInfo {
         this.user = user;
     }
 
-    public String getUser() {
-        return user;
-    }
-
     @Override
     public String toString() {
         return "TIMGroupMemberInfo{" + user + "}";

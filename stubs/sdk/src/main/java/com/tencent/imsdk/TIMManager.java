@@ -50,10 +50,6 @@ public class TIMManager {
         post(cb::onSuccess);
     }
 
-    public synchronized void logout() {
-        loginUser = null;
-    }
-
     public synchronized String getLoginUser() {
         return loginUser;
     }
@@ -62,12 +58,8 @@ public class TIMManager {
         listeners.add(listener);
     }
 
-    public void removeMessageListener(TIMMessageListener listener) {
-        listeners.remove(listener);
-    }
-
     public TIMConversation getConversation(TIMConversationType type, String peer) {
-        return new TIMConversation(type, peer);
+        return new TIMConversation(peer);
     }
 
     /**

@@ -13,17 +13,16 @@ import com.wushuangtech.expansion.bean.VideoCompositingLayout;
 import com.wushuangtech.wstechapi.model.PublisherConfiguration;
 import com.wushuangtech.wstechapi.model.VideoCanvas;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import ttt.ijk.media.exo.widget.media.IjkVideoView;
 
 /**
- * Stand-in for the 3T RTC SDK engine (not the real SDK): a device without video. It keeps the
- * settings it is given, hands back plain views, and raises on the main looper, through the handler
- * given to {@link #create}, the events a real channel would: join success (or error 1 for an empty
+ * Stand-in for the 3T RTC SDK engine (not the real SDK): a device without video. The role, video,
+ * mixing, push, camera, player and audio-mute settings change nothing here; it hands back plain
+ * views, and raises on the main looper, through the handler given to {@link #create}, the events a
+ * real channel would: join success (or error 1 for an empty
  * channel name), leave, one blank captured frame on preview, and a speaking-mute change for a
  * remote user. Muting the local stream raises nothing.
  */
@@ -32,26 +31,8 @@ public class TTTRtcEngine {
     private final TTTRtcEngineEventHandler handler;
     private String channel;
     private long joinedAt;
-    private int role;
-    private int channelProfile;
-    private boolean videoEnabled;
-    private boolean previewing;
-    private String videoProfile;
-    private String mixerParams;
-    private String audioMixerParams;
-    private PublisherConfiguration publisher;
-    private String rtmpUrl;
-    private VideoCanvas localCanvas;
-    private final List<VideoCanvas> remoteCanvases = new ArrayList<>();
-    private VideoCompositingLayout compositingLayout;
-    private String mixerBackgroundUrl;
-    private int volumeIntervalMs;
-    private boolean frontCamera = true;
-    private boolean localAudioMuted;
-    private boolean remoteAudioMuted;
     private boolean speakerphone = true;
     private final Map<Long, Boolean> speakingMuted = new HashMap<>();
-    private IjkVideoView playerView;
     private static int nextJoinError;
 
     private TTTRtcEngine(TTTRtcEngineEventHandler handler) {
@@ -77,20 +58,13 @@ public class TTTRtcEngine {
     }
 
     public IjkVideoView CreateIjkRendererView(Context context) {
-        playerView = new IjkVideoView(context);
-        return playerView;
+        return new IjkVideoView(context);
     }
 
     public void startIjkPlayer(String url, boolean hardwareDecoding) {
-        if (playerView != null) {
-            playerView.setVideoPath(url);
-        }
     }
 
     public void stopIjkPlayer() {
-        if (playerView != null) {
-            playerView.setVideoPath(null);
-        }
     }
 
     /** Makes the next join fail with errorCode (1..8), as a broken network or server would. */
@@ -119,65 +93,50 @@ public class TTTRtcEngine {
         RtcStats stats = new RtcStats((System.currentTimeMillis() - joinedAt) / 1000);
         channel = null;
         speakingMuted.clear();
-        remoteCanvases.clear();
         post(() -> handler.onLeaveChannel(stats));
     }
 
     public void setClientRole(int role) {
-        this.role = role;
     }
 
     public void setChannelProfile(int profile) {
-        channelProfile = profile;
     }
 
     public void enableVideo() {
-        videoEnabled = true;
     }
 
     public void configPublisher(PublisherConfiguration config) {
-        publisher = config;
     }
 
     public void updateRtmpUrl(String url) {
-        rtmpUrl = url;
     }
 
     public void setVideoProfile(int profile, boolean swapWidthAndHeight) {
-        videoProfile = profile + (swapWidthAndHeight ? " swapped" : "");
     }
 
     public void setVideoProfile(int width, int height, int frameRate, int bitrate) {
-        videoProfile = width + "x" + height + "@" + frameRate + " " + bitrate + "kbps";
     }
 
     public void setVideoMixerParams(int bitrate, int frameRate, int width, int height, int mode) {
-        mixerParams = width + "x" + height + "@" + frameRate + " " + bitrate + "kbps mode " + mode;
     }
 
     public void setAudioMixerParams(int bitrate, int sampleRate, int channels) {
-        audioMixerParams = bitrate + "kbps " + sampleRate + "Hz x" + channels;
     }
 
     public void setVideoCompositingLayout(VideoCompositingLayout layout) {
-        compositingLayout = layout;
     }
 
     public void setVideoMixerBackgroundImgUrl(String url) {
-        mixerBackgroundUrl = url;
     }
 
     public void setupLocalVideo(VideoCanvas canvas, int orientation) {
-        localCanvas = canvas;
     }
 
     public void setupRemoteVideo(VideoCanvas canvas) {
-        remoteCanvases.add(canvas);
     }
 
     /** Starts the camera preview; the camera hands over one blank frame. */
     public void startPreview() {
-        previewing = true;
         TTTVideoFrame frame = new TTTVideoFrame();
         frame.stride = 16;
         frame.height = 16;
@@ -186,20 +145,16 @@ public class TTTRtcEngine {
     }
 
     public void enableAudioVolumeIndication(int intervalMs, int smooth) {
-        volumeIntervalMs = intervalMs;
     }
 
     public void switchCamera() {
-        frontCamera = !frontCamera;
     }
 
     /** Mutes or unmutes the local microphone; no event comes back. */
     public void muteLocalAudioStream(boolean muted) {
-        localAudioMuted = muted;
     }
 
     public void muteAllRemoteAudioStreams(boolean muted) {
-        remoteAudioMuted = muted;
     }
 
     public boolean isSpeakerphoneEnabled() {

@@ -1,4 +1,4 @@
-// Stand-in for the 3T player (not the real SDK): a plain view that keeps its listeners, no video.
+// Stand-in for the 3T player (not the real SDK): a plain view, no video.
 package ttt.ijk.media.exo.widget.media;
 
 import android.content.Context;
@@ -7,31 +7,15 @@ import android.widget.FrameLayout;
 import ttt.ijk.media.player.IMediaPlayer;
 
 /**
- * Stand-in for the 3T RTC SDK's player view (not the real SDK): a plain view that shows no video; it
- * keeps the stream it plays and its error listener.
+ * Stand-in for the 3T RTC SDK's player view (not the real SDK): a plain view that shows no video, so
+ * it never raises a playback error.
  */
 public class IjkVideoView extends FrameLayout {
-    private IMediaPlayer.OnErrorListener onErrorListener;
-    private String url;
 
     public IjkVideoView(Context context) {
         super(context);
     }
 
     public void setOnErrorListener(IMediaPlayer.OnErrorListener listener) {
-        onErrorListener = listener;
-    }
-
-    public IMediaPlayer.OnErrorListener getOnErrorListener() {
-        return onErrorListener;
-    }
-
-    public void setVideoPath(String url) {
-        this.url = url;
-    }
-
-    /** The stream being played, or null when stopped. */
-    public String getVideoPath() {
-        return url;
     }
 }
