@@ -7,7 +7,6 @@ public class Basebean2<T> {
 
     private String code;
     private String msg;
-    private T data;
 
     public String getCode() {
         return code;
@@ -15,9 +14,5 @@ public class Basebean2<T> {
 
     public String getMsg() {
         return msg;
-    }
-
-    public T getData() {
-        return data;
     }
 }

@@ -12,10 +12,6 @@ public class CommonException extends Exception {
         super(cause);
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
     }
