@@ -148,8 +148,8 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
             ToastUtil.showCenter(this, "请输入标题");
 
         } else {
-            // The dialog stays up until noMoney runs or the channel join of type 6 opens the live
-            // room.
+            // The dialog stays up until noMoney runs, the channel join fails, or the join of type 6
+            // opens the live room.
             showDialog();
             basePresenter.creatroom(editTitle.getText().toString(), list1);
         }
@@ -224,8 +224,8 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
                 }
                 JniObjs jniObjs = (JniObjs) extra;
                 switch (jniObjs.mJniType) {
-                    // Channel join failure. The presenter is told first, then a toast is shown for
-                    // error types 1–8. Any other type shows no toast.
+                    // Channel join failure. The dialog closes and the presenter is told first, then
+                    // a toast is shown for error types 1–8. Any other type shows no toast.
                     case 0:
                         // 1,格式不对 2,超时 3,token无效 4,用户版本号不对 5,连接未建立 6,房间不存在 7,签名验证失败 8,未知错误
                         dissmissDialog();

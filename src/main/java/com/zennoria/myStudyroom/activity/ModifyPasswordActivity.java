@@ -74,8 +74,6 @@ public class ModifyPasswordActivity extends BaseActivity<ModifyPasswordIview, Mo
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Editing the code does not call checkSubmit. Only new-password edits recompute
-                // whether submit is enabled.
                 code = s.toString();
                 basePresenter.checkSubmit(code, newPass);
             }

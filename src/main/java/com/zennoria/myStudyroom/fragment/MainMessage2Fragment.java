@@ -308,7 +308,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                         boolean b2 = getFragmentManager().getFragments().get(0).isHidden();
                         if(b2) return;
                         // -1 and values outside 1..8 show no toast, but the abnormal exit is still
-                        // reported.
+                        // reported when there is a room bean.
                         switch (objs.mErrorType) {
                             case -1:
                                 break;
@@ -337,8 +337,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                                 Toast.makeText(getContext(), getResources().getString(R.string.ttt_error_enterchannel_unknow), Toast.LENGTH_SHORT).show();
                                 break;
                         }
-                        // Uses the presenter's current room bean, so the bean must be set before
-                        // the join that led here.
+                        // Uses the presenter's current room bean; without one nothing is reported.
                         if (basePresenter.getCreatBean() == null) break;
                         basePresenter.studyAbnormalOut(Constant.mLocalUserID, basePresenter.getCreatBean().getStGroupId());
                         break;

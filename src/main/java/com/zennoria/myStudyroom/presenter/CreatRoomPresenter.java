@@ -20,8 +20,8 @@ import java.util.List;
 public class CreatRoomPresenter extends BasePresenter<CreatRoomIview> implements HttpListener {
     CreatRoomModel creatRoomModel=new CreatRoomModel();
     /**
-     * Blocks repeat creatroom calls. Only onError and a type-1 onFail clear it; a successful
-     * create leaves it set.
+     * Blocks repeat creatroom calls. Only onError, a type-1 onFail and createMyThemeFail clear it;
+     * a successful create leaves it set.
      */
     boolean isOnclicked = false;
     StringBuilder Phone;

@@ -86,7 +86,7 @@ public class FirstPresenter extends BaseFrgmentPresenter<FirstIview> implements 
                     if(homeBean.getFindForJdbc2()==null||homeBean.getFindForJdbc2().size()==0){ if(pageNo==1&&mviewReference!=null) mviewReference.get().refreshData(null); return;}//没数据直接return，不让后面的逻辑判断
                     // pageNo above 1 means this response answers loadMore, so rows are appended.
                     // Otherwise they replace the list. An empty page has already returned above,
-                    // so only a null HomeBean on page 1 clears the view.
+                    // clearing the view on page 1, as a null HomeBean on page 1 does.
                     if(pageNo>1) {
                         if (mviewReference == null) return;
                         mviewReference.get().loadmore(homeBean.getFindForJdbc2());

@@ -104,8 +104,8 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
      * 获取省份数据
      */
     public void getProvinces(){
-        // Requests provinces only while no address dialog exists. Once it exists this method does
-        // nothing, and showAddressDialog must be called directly.
+        // Requests provinces only while no address dialog exists. Once it exists the dialog is
+        // shown again without a request.
         if (addressDialog==null){
             mineModel.getProvinces(new HttpListener<AddressListBean>() {
                 @Override
@@ -236,8 +236,7 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
         // build FileCompressOptions for compress
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
 
-        // Default compress options. updatePicture runs for every result, without checking
-        // isSuccess or t.
+        // Default compress options. Only a successful result is uploaded.
         Tiny.getInstance().source(imagepath).asFile().withOptions(options).compress(new FileCallback() {
             @Override
             public void callback(boolean isSuccess, String outfile, Throwable t) {

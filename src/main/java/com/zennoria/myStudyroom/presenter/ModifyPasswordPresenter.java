@@ -125,8 +125,8 @@ public class ModifyPasswordPresenter extends BasePresenter<ModifyPasswordIview> 
      */
     @Override
     public void detachView(ModifyPasswordIview view) {
-        // Drops pending countdown ticks. mHandler is null afterwards, so send must not be called
-        // after detach.
+        // Drops pending countdown ticks. mHandler is null afterwards, so a code that arrives after
+        // detach starts no countdown.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
     }

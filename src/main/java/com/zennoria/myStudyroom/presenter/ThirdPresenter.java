@@ -157,8 +157,8 @@ public class ThirdPresenter extends BaseFrgmentPresenter<ThirdIview> implements 
 
 
     /**
-     * Ids "01" to "05" and "photo" each set one field; any other id changes nothing. infoBean must
-     * already be loaded before this is called.
+     * Ids "01" to "05" and "photo" each set one field; any other id changes nothing. Nothing
+     * changes before infoBean has loaded.
      */
     public void updateInfoData(String id,String content){
         if (infoBean == null) return;
@@ -187,7 +187,7 @@ public class ThirdPresenter extends BaseFrgmentPresenter<ThirdIview> implements 
     }
 
     /**
-     * infoBean must already be loaded before this is called.
+     * Nothing changes before infoBean has loaded.
      */
     public void updateInfoData(RecordBean.StudystageListBean bean){
         if (infoBean == null) return;
