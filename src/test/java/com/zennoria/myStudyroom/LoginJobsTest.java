@@ -23,6 +23,7 @@ import com.zennoria.myStudyroom.activity.RegisteredActivity;
 import com.zennoria.myStudyroom.activity.StartActivity;
 import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.util.ActivityManagerModel;
+import com.zennoria.myStudyroom.util.MD5Util;
 import com.zennoria.myStudyroom.util.SpUtils;
 
 import org.junit.Before;
@@ -151,7 +152,7 @@ public class LoginJobsTest {
         await(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("200", TestServer.post("rest/applogin/phoneLogin", null, "phone", phone,
-                "loginpassword", TestServer.md5("secret2"), "cid", "").get("status").getAsString());
+                "loginpassword", MD5Util.encryption("secret2"), "cid", "").get("status").getAsString());
     }
 
     @Test

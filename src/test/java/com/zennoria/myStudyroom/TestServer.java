@@ -2,6 +2,7 @@ package com.zennoria.myStudyroom;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zennoria.myStudyroom.util.MD5Util;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -9,7 +10,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 
 /**
@@ -84,7 +84,7 @@ public final class TestServer {
     /** Registers the phone (code read from the server) unless it exists, then logs in with the password. */
     public static Account login(String phone, String password) {
         start();
-        String md5 = md5(password);
+        String md5 = MD5Util.encryption(password);
         if (post("rest/applogin/checkPhone/", null, "phone", phone).getAsJsonObject("data").get("yesnoExistence").getAsInt() == 0) {
             post("rest/applogin/getverificationcode", null, "phone", phone);
             post("rest/applogin/register", null, "phone", phone, "verificationCode", code(phone), "loginpassword", md5);
@@ -114,17 +114,6 @@ public final class TestServer {
                 return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
             }
         } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** MD5 hex (lower case) of the password, as the app sends it. */
-    public static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
