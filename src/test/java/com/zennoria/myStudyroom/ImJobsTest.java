@@ -23,11 +23,13 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
 import com.zennoria.myStudyroom.activity.MainMessageActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
 import com.zennoria.myStudyroom.bean.AddBean;
+import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.dialog.DelPartnerDialog;
 import com.zennoria.myStudyroom.dialog.StudyPartnerDialog;
@@ -154,6 +156,24 @@ public class ImJobsTest {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 0).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(TestServer.post("rest/myManage/myLearn/", me.token, "phone", me.phone, "pageSize", "10", "pageNum", "1").toString().contains("13833330004"));
+    }
+
+    /** I13: a partner's open room shows in the self-study strip; tapping it opens CrowdActivity as audience. */
+    @Test
+    public void selfStudyStripJoinsPartnersRoom() {
+        TestServer.Account me = as("13833330011", null);
+        befriend(me, as("13833330012", null));
+        String room = Ui.openRoom("13833330012", "自习");
+        as(me.phone, null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
+        RecyclerView strip = host.findViewById(R.id.self_study_recycler_view);
+        waitFor(() -> strip.getAdapter().getItemCount() == 1);
+        row(strip, 0).performClick();
+        Intent crowd = Ui.nextStarted();
+        assertEquals(CrowdActivity.class.getName(), crowd.getComponent().getClassName());
+        assertEquals(room, ((QuickBean) crowd.getSerializableExtra("joinBean")).getId());
+        assertEquals(3, Constant.mLocalRole);
     }
 
     /** I14-I18: in the message centre, accept a partner request, then refuse a room invitation. */
