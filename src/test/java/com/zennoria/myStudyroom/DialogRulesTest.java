@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,7 @@ public class DialogRulesTest {
         AboutDialog d = new AboutDialog(host, new MineModel());
         d.show();
         TextView content = d.findViewById(R.id.tv_content);
-        LoginJobsTest.await(() -> content.getText().toString().contains("更多详情"));
+        until(() -> content.getText().toString().contains("更多详情"));
         content.performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());

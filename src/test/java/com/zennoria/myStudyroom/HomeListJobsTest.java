@@ -1,5 +1,7 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.debounceReset;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,13 +38,13 @@ public class HomeListJobsTest {
     public void setUp() {
         TestServer.start();
         Constant.clearConstant();
-        ProfileJobsTest.debounceReset();
+        debounceReset();
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        ProfileJobsTest.debounceReset();
+        debounceReset();
     }
 
     private void open() {
@@ -54,7 +56,7 @@ public class HomeListJobsTest {
     /** The shown row whose title is the given one. */
     private View row(String title) {
         View[] found = new View[1];
-        Ui.pump(() -> {
+        until(() -> {
             for (int i = 1; i < list.getChildCount(); i++)
                 if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString()))
                     return (found[0] = list.getChildAt(i)) != null;
@@ -82,11 +84,11 @@ public class HomeListJobsTest {
     public void m8_loadMoreAppendsTheNextPageAndRefreshStartsOver() {
         for (int i = 0; i < 11; i++) Ui.openRoom("139000008" + (10 + i), "分页" + i);
         open();
-        Ui.pump(() -> list.getAdapter().getItemCount() == 11);
+        until(() -> list.getAdapter().getItemCount() == 11);
         ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoLoadmore();
-        Ui.pump(() -> list.getAdapter().getItemCount() > 11);
+        until(() -> list.getAdapter().getItemCount() > 11);
         ((SmartRefreshLayout) a.findViewById(R.id.refresh)).autoRefresh();
-        Ui.pump(() -> list.getAdapter().getItemCount() == 11);
+        until(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -130,10 +132,10 @@ public class HomeListJobsTest {
     public void m14_titleShrinksAsTheListScrolls() {
         for (int i = 0; i < 6; i++) Ui.openRoom("139000001" + (40 + i), "滚动" + i);
         open();
-        Ui.pump(() -> list.canScrollVertically(1));
+        until(() -> list.canScrollVertically(1));
         View title = a.findViewById(R.id.layout_title);
         int before = title.getHeight();
         list.scrollBy(0, 30);
-        Ui.pump(() -> title.getLayoutParams().height == before - 30);
+        until(() -> title.getLayoutParams().height == before - 30);
     }
 }

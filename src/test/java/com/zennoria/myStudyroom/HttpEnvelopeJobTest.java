@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class HttpEnvelopeJobTest {
     @Test
     public void status200_reachesOnComplete() {
         HttpManager.getInstance().SimPleRequest(service().checkPhone(LoginJobsTest.newPhone()), rec, 3);
-        LoginJobsTest.await(() -> !rec.calls.isEmpty());
+        until(() -> !rec.calls.isEmpty());
         assertEquals("[complete 200]", rec.calls.toString());
         assertEquals(0, ((CheckphoneBean) rec.last.getData()).getYesnoExistence());
     }
@@ -83,7 +84,7 @@ public class HttpEnvelopeJobTest {
     @Test
     public void status403_reachesOnError_andToastsTheServersMessage() {
         HttpManager.getInstance().SimPleRequest(service().phoneLogin(LoginJobsTest.newPhone(), "x", ""), rec, 1);
-        LoginJobsTest.await(() -> !rec.calls.isEmpty());
+        until(() -> !rec.calls.isEmpty());
         assertEquals("[error 403]", rec.calls.toString());
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
@@ -93,7 +94,7 @@ public class HttpEnvelopeJobTest {
         Constant.token = "expired";
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         HttpManager.getInstance().SimPleRequest(service().saveStudystage("", "01"), rec, 1);
-        LoginJobsTest.await(() -> !rec.calls.isEmpty());
+        until(() -> !rec.calls.isEmpty());
         assertEquals("[error 401]", rec.calls.toString());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -102,7 +103,7 @@ public class HttpEnvelopeJobTest {
     public void status401_withNoVisibleScreen_alsoReachesOnComplete() {
         Constant.token = "expired";
         HttpManager.getInstance().SimPleRequest(service().saveStudystage("", "01"), rec, 1);
-        LoginJobsTest.await(() -> rec.calls.size() == 2);
+        until(() -> rec.calls.size() == 2);
         assertEquals("[error 401, complete 401]", rec.calls.toString());
     }
 
@@ -111,7 +112,7 @@ public class HttpEnvelopeJobTest {
         TestServer.Account acc = TestServer.login(LoginJobsTest.newPhone(), "secret1");
         Constant.token = acc.token;
         HttpManager.getInstance().SimPleRequest(service().iwantLianxian(acc.phone, "no-such-room"), rec, 3, false);
-        LoginJobsTest.await(() -> !rec.calls.isEmpty());
+        until(() -> !rec.calls.isEmpty());
         assertEquals("[error 400]", rec.calls.toString());
         assertEquals("自习室已关闭", ShadowToast.getTextOfLatestToast());
     }
@@ -125,7 +126,7 @@ public class HttpEnvelopeJobTest {
         RetroficService nowhere = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort + "/")
                 .addConverterFactory(GsonConverterFactory.create()).build().create(RetroficService.class);
         HttpManager.getInstance().SimPleRequest(nowhere.checkPhone("13700000000"), rec, 3);
-        LoginJobsTest.await(() -> !rec.calls.isEmpty());
+        until(() -> !rec.calls.isEmpty());
         assertEquals("[fail]", rec.calls.toString());
         assertEquals("访问超时", ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,8 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.row;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -47,11 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** IM jobs I1-I20: room chat, contacts, partner messages, contact picker, study stage. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class ImJobsTest {
         chat.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
         RecyclerView list = host.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rowText(list, 0).contains("进入了自习室"));
 
         host.findViewById(R.id.im_iv_face).performClick();
@@ -86,13 +86,13 @@ public class ImJobsTest {
         input.append("一起学习");
         assertEquals(View.VISIBLE, host.findViewById(R.id.im_send_btn).getVisibility());
         host.findViewById(R.id.im_send_btn).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(rowText(list, 1).endsWith("[微笑]一起学习"));
         assertEquals("", input.getText().toString());
 
         TIMManager.getInstance().deliver("other-group", "13822220002", "不该出现");
         TIMManager.getInstance().deliver("group-t1", "13822220002", "你好");
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(rowText(list, 2).contains("13822220002") && rowText(list, 2).contains("你好"));
 
         host.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
@@ -124,7 +124,7 @@ public class ImJobsTest {
         TIMGroupManager.getInstance().setMuted("group-t2", me.imusername, true);
         input.setText("大家好");
         host.findViewById(R.id.im_send_btn).performClick();
-        waitFor(() -> "禁言状态,暂时不能发消息".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "禁言状态,暂时不能发消息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
@@ -144,17 +144,17 @@ public class ImJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.contacts_layout).findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        until(() -> list.getAdapter().getItemCount() == 4);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 4; i++) names.add(((TextView) row(list, i).findViewById(R.id.tv_contacts_name)).getText().toString());
         assertEquals(Arrays.asList("阿明", "李四", "张三", "7号"), names);
 
         row(list, 1).findViewById(R.id.ll_content).performClick(); // I11: the partner's details
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserDetailDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof UserDetailDialog);
         row(list, 0).findViewById(R.id.ll_content).performLongClick(); // I12: delete 阿明
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DelPartnerDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof DelPartnerDialog);
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 0).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(TestServer.post("rest/myManage/myLearn/", me.token, "phone", me.phone, "pageSize", "10", "pageNum", "1").toString().contains("13833330004"));
     }
 
@@ -168,7 +168,7 @@ public class ImJobsTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
         RecyclerView strip = host.findViewById(R.id.self_study_recycler_view);
-        waitFor(() -> strip.getAdapter().getItemCount() == 1);
+        until(() -> strip.getAdapter().getItemCount() == 1);
         row(strip, 0).performClick();
         Intent crowd = Ui.nextStarted();
         assertEquals(CrowdActivity.class.getName(), crowd.getComponent().getClassName());
@@ -185,27 +185,27 @@ public class ImJobsTest {
         MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
         TextView badge = screen.findViewById(R.id.tv_message_count);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1", badge.getText().toString());
         row(list, 0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, badge.getVisibility());
         Button save = dialog.findViewById(R.id.btn_save);
         assertEquals("通过验证", save.getText().toString());
         save.performClick();
-        waitFor(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "请求已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestServer.post("rest/myManage/myLearn/", b.token, "phone", b.phone, "pageSize", "10", "pageNum", "1").toString().contains(a.phone));
 
         TestServer.setBalance(a.phone, 100);
         TestServer.post("rest/homePage/createMyTheme/", a.token, "phone", a.phone, "studygroupTheme", "背单词", "learnphone", b.phone);
         screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
         RecyclerView list2 = screen.findViewById(R.id.recycler_view_main_message);
-        waitFor(() -> list2.getAdapter().getItemCount() == 2);
+        until(() -> list2.getAdapter().getItemCount() == 2);
         row(list2, 0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
+        until(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        waitFor(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
+        until(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
     /** I16, I17: accepting a room invitation takes the seat and, once the RTC join succeeds, opens the live screen. */
@@ -219,11 +219,11 @@ public class ImJobsTest {
         TestServer.post("rest/homePage/createMyTheme/", a.token, "phone", a.phone, "studygroupTheme", "刷题", "learnphone", b.phone);
         MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
-        waitFor(() -> {
+        until(() -> {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             return next != null && LiveActivity.class.getName().equals(next.getComponent().getClassName());
         });
@@ -239,7 +239,7 @@ public class ImJobsTest {
         as(me.phone, null);
         SelectContactsActivity screen = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.contacts_layout).findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        until(() -> list.getAdapter().getItemCount() == 2);
         ((EditText) screen.findViewById(R.id.et_search)).setText("赵");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.recycler_view_search).getVisibility());
         ((EditText) screen.findViewById(R.id.et_search)).setText("");
@@ -259,13 +259,13 @@ public class ImJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("intent_type", 1);
         RecordActivity screen = Robolectric.buildActivity(RecordActivity.class, intent).setup().get();
         RecyclerView grid = screen.findViewById(R.id.rexyclerview);
-        waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        until(() -> grid.getAdapter().getItemCount() == 5);
         screen.findViewById(R.id.toolbar_right).performClick();
         assertEquals("请选择您目前的学习阶段", ShadowToast.getTextOfLatestToast());
         idle();
         row(grid, 1).performClick();
         screen.findViewById(R.id.toolbar_right).performClick();
-        waitFor(screen::isFinishing);
+        until(screen::isFinishing);
         assertEquals("cz", TestServer.post("rest/myManage/myInfo/" + me.phone, me.token).getAsJsonObject("data").get("studystage_code").getAsString());
     }
 
@@ -283,12 +283,6 @@ public class ImJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("findForJdbc");
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Logs in on the server (registering once), renames, and makes the app that user. */
     static TestServer.Account as(String phone, String nick) {
         TestServer.Account a = TestServer.login(phone, "123456");
@@ -299,21 +293,5 @@ public class ImJobsTest {
         Constant.im_sign = a.sign;
         Constant.whiteList = a.whiteList;
         return a;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(cond.getAsBoolean());
     }
 }

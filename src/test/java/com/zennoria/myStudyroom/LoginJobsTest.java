@@ -1,5 +1,8 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.click;
+import static com.zennoria.myStudyroom.Ui.text;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /**
  * Login area jobs C2-C13 through the real screens and the in-process stand-in server.
@@ -64,7 +66,7 @@ public class LoginJobsTest {
         assertEquals("t1", Constant.token);
         assertEquals("13700000009", Constant.phone);
         assertTrue(Constant.isWhiteList());
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -74,7 +76,7 @@ public class LoginJobsTest {
         RegisteredActivity a = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
         click(a, R.id.btn_send);
-        await(() -> text(a, R.id.btn_send).endsWith("S")); // the code reply has reached the screen
+        until(() -> text(a, R.id.btn_send).endsWith("S")); // the code reply has reached the screen
         assertTrue(text(a, R.id.btn_send).endsWith("S"));
         type(a, R.id.et_number, TestServer.code(phone));
         type(a, R.id.et_password, "secret1");
@@ -82,10 +84,10 @@ public class LoginJobsTest {
         assertEquals("请阅读并同意《用户协议与隐私政策》", ShadowToast.getTextOfLatestToast());
         click(a, R.id.checkbox);
         click(a, R.id.btn_ensure);
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(RecordActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        await(() -> phone.equals(Constant.phone) && !Constant.token.isEmpty());
+        until(() -> phone.equals(Constant.phone) && !Constant.token.isEmpty());
     }
 
     @Test
@@ -93,7 +95,7 @@ public class LoginJobsTest {
         String phone = newPhone();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
-        await(() -> "用户不存在，请注册".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "用户不存在，请注册".equals(ShadowToast.getTextOfLatestToast()));
         click(a, R.id.btn_send);
         for (int i = 0; i < 10; i++) {
             sleepIdle();
@@ -108,10 +110,10 @@ public class LoginJobsTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
         click(a, R.id.btn_send);
-        await(() -> TestServer.code(phone) != null);
+        until(() -> TestServer.code(phone) != null);
         type(a, R.id.et_number, TestServer.code(phone));
         click(a, R.id.btn_login);
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertEquals(phone, Constant.phone);
         assertFalse(Constant.token.isEmpty());
     }
@@ -125,11 +127,11 @@ public class LoginJobsTest {
         type(a, R.id.et_phone, phone);
         type(a, R.id.et_password, "wrong99");
         click(a, R.id.btn_login);
-        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         type(a, R.id.et_password, "secret1");
         click(a, R.id.btn_login);
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertEquals(phone, Constant.phone);
     }
 
@@ -142,13 +144,13 @@ public class LoginJobsTest {
         ModifyPasswordActivity a = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         assertTrue(text(a, R.id.tv_verification_phone).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
         click(a, R.id.tv_get_code);
-        await(() -> TestServer.code(phone) != null);
+        until(() -> TestServer.code(phone) != null);
         type(a, R.id.et_new_pass, "secret2");
         assertFalse(a.findViewById(R.id.btn_recharge).isEnabled());
         type(a, R.id.et_code, TestServer.code(phone));
         assertTrue(a.findViewById(R.id.btn_recharge).isEnabled());
         click(a, R.id.btn_recharge);
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("200", TestServer.post("rest/applogin/phoneLogin", null, "phone", phone,
                 "loginpassword", TestServer.md5("secret2"), "cid", "").get("status").getAsString());
@@ -160,7 +162,7 @@ public class LoginJobsTest {
                 .putExtra("clausecode", "zcxy");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
         WebView web = a.findViewById(R.id.webView);
-        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("clause/zcxy.html"));
         click(a, R.id.button);
         assertFalse(a.isFinishing());
@@ -174,26 +176,6 @@ public class LoginJobsTest {
     static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Lets replies from the server arrive on the main looper until the condition holds. */
-    static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            sleepIdle();
-        }
     }
 
     static void sleepIdle() {

@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -57,7 +58,7 @@ public class MainDialogsJobsTest {
         SelectItemBean[] picked = new SelectItemBean[1];
         d.setDialogCallback((position, bean) -> picked[0] = bean);
         d.show();
-        Ui.pump(() -> ((RecyclerView) d.findViewById(R.id.recyclerview_select)).getChildCount() == 1);
+        until(() -> ((RecyclerView) d.findViewById(R.id.recyclerview_select)).getChildCount() == 1);
         RecyclerView rv = d.findViewById(R.id.recyclerview_select);
         assertEquals(Arrays.asList("删除学伴"), rows(rv));
         rv.getChildAt(0).performClick();
@@ -69,7 +70,7 @@ public class MainDialogsJobsTest {
         PhoneDialog d = new PhoneDialog(host, "4008001234,01088886666");
         d.show();
         RecyclerView rv = d.findViewById(R.id.recyclerview_select);
-        Ui.pump(() -> rv.getChildCount() == 2);
+        until(() -> rv.getChildCount() == 2);
         assertEquals(Arrays.asList("4008001234", "01088886666"), rows(rv));
     }
 
@@ -84,7 +85,7 @@ public class MainDialogsJobsTest {
         adapter.setOnItemChildClickListener((ad, view, position) -> removed[0] = (String) ad.getItem(position));
         rv.setAdapter(adapter);
         host.setContentView(rv);
-        Ui.pump(() -> rv.getChildCount() == 3);
+        until(() -> rv.getChildCount() == 3);
         rv.getChildAt(2).findViewById(R.id.iv_cancel).performClick();
         assertEquals("英语", removed[0]);
     }

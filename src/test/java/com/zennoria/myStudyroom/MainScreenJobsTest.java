@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,7 +130,7 @@ public class MainScreenJobsTest {
         Ui.setAppVersion(2, "http://127.0.0.1:" + apk.getAddress().getPort() + "/app.apk");
         try {
             MainActivity a = open(null);
-            Ui.pump(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             UpdateDialog d = (UpdateDialog) ShadowDialog.getLatestDialog();
             assertTrue(d.isShowing());
             shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,10 +1,11 @@
 package com.zennoria.myStudyroom;
 
-import static com.zennoria.myStudyroom.ProfileJobsTest.await;
-import static com.zennoria.myStudyroom.ProfileJobsTest.clickRow;
-import static com.zennoria.myStudyroom.ProfileJobsTest.debounceReset;
-import static com.zennoria.myStudyroom.ProfileJobsTest.idle;
-import static com.zennoria.myStudyroom.ProfileJobsTest.row;
+import static com.zennoria.myStudyroom.Ui.clickRow;
+import static com.zennoria.myStudyroom.Ui.debounceReset;
+import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.row;
+import static com.zennoria.myStudyroom.Ui.text;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -57,11 +57,11 @@ public class OfflineStudyJobsTest {
     public void w27_r25_roomListOpensDetailWithImages() {
         OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 3);
         clickRow(list, 2);
         OfflineRoomDetailActivity d = start(OfflineRoomDetailActivity.class, shadowOf(a).getNextStartedActivity());
         assertEquals("天河书香自习室", text(d, R.id.toolbar_title));
-        await(() -> ((ViewPager) d.findViewById(R.id.viewpager)).getAdapter() != null);
+        until(() -> ((ViewPager) d.findViewById(R.id.viewpager)).getAdapter() != null);
         assertEquals(1, ((RecyclerView) d.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
@@ -69,23 +69,23 @@ public class OfflineStudyJobsTest {
     public void w28_regionPickedKeptAndReopenedAtItsLevel() {
         OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 3);
         a.findViewById(R.id.tv_address).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView regions = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address);
         clickRow(regions, 1); // 北京市
         clickRow(regions, 1); // 北京市 (city)
         clickRow(regions, 2); // 朝阳区
-        await(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("朝阳区", text(a, R.id.tv_address));
         // A new screen restores 朝阳区 and its picker opens on the county level: "全部" widens to the city.
         OfflineStudyActivity b = start(OfflineStudyActivity.class, null);
         RecyclerView list2 = b.findViewById(R.id.recycler_view);
-        await(() -> list2.getAdapter().getItemCount() == 1);
+        until(() -> list2.getAdapter().getItemCount() == 1);
         b.findViewById(R.id.tv_address).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address), 0);
-        await(() -> list2.getAdapter().getItemCount() == 2);
+        until(() -> list2.getAdapter().getItemCount() == 2);
         assertEquals("北京市", text(b, R.id.tv_address));
     }
 
@@ -93,7 +93,7 @@ public class OfflineStudyJobsTest {
     public void w29_searchReturnsKeywordAndKeepsHistory() {
         OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        until(() -> list.getAdapter().getItemCount() == 3);
         a.findViewById(R.id.tv_search).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         SearchOfflineStudyActivity s = start(SearchOfflineStudyActivity.class, open);
@@ -103,7 +103,7 @@ public class OfflineStudyJobsTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(s).getResultIntent());
-        await(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         SearchOfflineStudyActivity again = start(SearchOfflineStudyActivity.class, null);
         assertEquals(1, ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
@@ -123,11 +123,11 @@ public class OfflineStudyJobsTest {
 
         LearningDataActivity data = start(LearningDataActivity.class, null);
         RecyclerView rows = data.findViewById(R.id.recycler_view_learn_data);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        until(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("旁听自习室「晚自习」学习10分钟", text(row(rows, 0), R.id.tv_lean_content));
 
         LearnArchivesActivity arch = start(LearnArchivesActivity.class, new Intent().putExtra("days", 1));
-        await(() -> "1".equals(text(arch, R.id.tv_lean_num)));
+        until(() -> "1".equals(text(arch, R.id.tv_lean_num)));
         assertEquals("10", text(arch, R.id.tv_lean_duration));
         assertEquals("1", text(arch, R.id.tv_lean_watching));
         arch.findViewById(R.id.toolbar_img).performClick();
@@ -138,13 +138,5 @@ public class OfflineStudyJobsTest {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(0, c);
         return c.get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

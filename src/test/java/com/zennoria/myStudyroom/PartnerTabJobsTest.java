@@ -1,5 +1,6 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.debounceReset;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -31,7 +32,7 @@ public class PartnerTabJobsTest {
     public void setUp() {
         TestServer.start();
         Constant.clearConstant();
-        ProfileJobsTest.debounceReset();
+        debounceReset();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         a = controller.get();
         ((BottomNavigationView) a.findViewById(R.id.bv1)).getChildAt(1).performClick();
@@ -40,7 +41,7 @@ public class PartnerTabJobsTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        ProfileJobsTest.debounceReset();
+        debounceReset();
     }
 
     @Test

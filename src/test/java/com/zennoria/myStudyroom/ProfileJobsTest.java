@@ -1,5 +1,11 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.click;
+import static com.zennoria.myStudyroom.Ui.clickRow;
+import static com.zennoria.myStudyroom.Ui.debounceReset;
+import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.text;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +17,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,7 +52,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 /** Jobs W16–W26, M21–M24, C13, C16: the profile screen and settings, each change checked on the server and the profile tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +72,7 @@ public class ProfileJobsTest {
         host = start(AppCompatActivity.class, null);
         tab = new ThirdFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        await(() -> ("学友" + user.phone.substring(7)).equals(tabText(R.id.tv_user_name)));
+        until(() -> ("学友" + user.phone.substring(7)).equals(tabText(R.id.tv_user_name)));
     }
 
     @After
@@ -101,7 +105,7 @@ public class ProfileJobsTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("pathlist", paths));
-        await(() -> !Constant.im_photo.isEmpty());
+        until(() -> !Constant.im_photo.isEmpty());
         assertEquals(server().get("headurl").getAsString(), Constant.im_photo);
     }
 
@@ -112,7 +116,7 @@ public class ProfileJobsTest {
         NickActivity nick = start(NickActivity.class, shadowOf(info).getNextStartedActivity());
         ((EditText) nick.findViewById(R.id.et_nick)).setText("小明");
         click(nick, R.id.btn_save);
-        await(nick::isFinishing);
+        until(nick::isFinishing);
         assertEquals("小明", server().get("nickname").getAsString());
         assertEquals("小明", tabText(R.id.tv_user_name));
         assertEquals("小明", text(info, R.id.tv_nick_value));
@@ -123,7 +127,7 @@ public class ProfileJobsTest {
         InfoActivity info = openInfo();
         click(info, R.id.rl_sex);
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 1);
-        await(() -> "男".equals(text(info, R.id.tv_nick_sex)));
+        until(() -> "男".equals(text(info, R.id.tv_nick_sex)));
         assertEquals("0", server().get("sex").getAsString());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.iv_mine_sex).getVisibility());
         click(info, R.id.rl_sex);
@@ -136,12 +140,12 @@ public class ProfileJobsTest {
         InfoActivity info = openInfo();
         for (int i = 0; i < 2; i++) {
             click(info, R.id.rl_address);
-            await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address);
             if (i == 0) clickRow(rows, 2);
             clickRow(rows, i);
             String want = i == 0 ? "广东省-广州市" : "广东省-深圳市";
-            await(() -> want.equals(text(info, R.id.tv_address_value)));
+            until(() -> want.equals(text(info, R.id.tv_address_value)));
             assertEquals(want, server().get("address").getAsString());
         }
     }
@@ -154,10 +158,10 @@ public class ProfileJobsTest {
         assertEquals(1, i.getIntExtra("intent_type", 0));
         RecordActivity record = start(RecordActivity.class, i);
         RecyclerView rows = record.findViewById(R.id.rexyclerview);
-        await(() -> rows.getAdapter().getItemCount() > 0);
+        until(() -> rows.getAdapter().getItemCount() > 0);
         clickRow(rows, 1);
         click(record, R.id.toolbar_right);
-        await(() -> "初中".equals(text(info, R.id.tv_stage_value)));
+        until(() -> "初中".equals(text(info, R.id.tv_stage_value)));
         assertEquals("初中", server().get("studystage_name").getAsString());
     }
 
@@ -167,7 +171,7 @@ public class ProfileJobsTest {
         StudyTargetActivity target = start(StudyTargetActivity.class, shadowOf(host).getNextStartedActivity());
         ((EditText) target.findViewById(R.id.et_study_target)).setText("考研上岸");
         click(target, R.id.btn_save);
-        await(target::isFinishing);
+        until(target::isFinishing);
         assertEquals("考研上岸", server().get("studytarget").getAsString());
         assertEquals("考研上岸", tabText(R.id.tv_user_sign_name));
     }
@@ -176,7 +180,7 @@ public class ProfileJobsTest {
     public void w23_inviteCodeHelpDialog() {
         InfoActivity info = openInfo();
         click(info, R.id.tv_waht_code);
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("邀请码", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
     }
 
@@ -192,12 +196,12 @@ public class ProfileJobsTest {
         ((EditText) a.findViewById(R.id.et_password)).setText("secret1");
         assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
         click(a, R.id.tv_get_code);
-        await(() -> text(a, R.id.tv_get_code).endsWith("S"));
+        until(() -> text(a, R.id.tv_get_code).endsWith("S"));
         assertFalse(a.findViewById(R.id.tv_get_code).isEnabled());
         ((EditText) a.findViewById(R.id.et_code)).setText(TestServer.code(newPhone));
         assertTrue(a.findViewById(R.id.btn_submit).isEnabled());
         click(a, R.id.btn_submit);
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertEquals(newPhone, Constant.phone);
         assertEquals("200", TestServer.post("rest/myManage/myInfo/" + newPhone, user.token).get("status").getAsString());
     }
@@ -207,7 +211,7 @@ public class ProfileJobsTest {
         SettingActivity setting = start(SettingActivity.class, null);
         click(setting, R.id.btn_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
-        await(setting::isFinishing);
+        until(setting::isFinishing);
         assertEquals("", Constant.token);
         assertEquals(host.getString(R.string.immediately_login), tabText(R.id.tv_user_name));
         assertEquals("401", server().get("status").getAsString());
@@ -224,15 +228,15 @@ public class ProfileJobsTest {
         assertEquals("0K", text(setting, R.id.tv_cache_size));
         click(setting, R.id.rl_about);
         Dialog about = ShadowDialog.getLatestDialog();
-        await(() -> text(about, R.id.tv_content).contains("http://studyroom.example/about"));
+        until(() -> text(about, R.id.tv_content).contains("http://studyroom.example/about"));
         click(setting, R.id.rl_contact_us);
-        await(() -> ShadowDialog.getLatestDialog() != about);
+        until(() -> ShadowDialog.getLatestDialog() != about);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         Intent dial = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         Dialog contact = ShadowDialog.getLatestDialog();
         click(setting, R.id.rl_version);
-        await(() -> ShadowDialog.getLatestDialog() != contact);
+        until(() -> ShadowDialog.getLatestDialog() != contact);
         assertEquals("已经是最新版本了", text(ShadowDialog.getLatestDialog(), R.id.content));
     }
 
@@ -255,59 +259,5 @@ public class ProfileJobsTest {
 
     private String tabText(int id) {
         return ((TextView) tab.getView().findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    static void clickRow(RecyclerView rv, int pos) {
-        row(rv, pos).performClick();
-        idle();
-    }
-
-    static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** ButterKnife's click debounce is a static flag reset by a main-looper post, which a test that ends right after a click drops. */
-    static void debounceReset() {
-        try {
-            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until cond holds: requests run on OkHttp's threads and answer on the main looper. */
-    static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            idle();
-            if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

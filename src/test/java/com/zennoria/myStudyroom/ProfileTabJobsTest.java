@@ -1,5 +1,7 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.debounceReset;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -43,13 +45,13 @@ public class ProfileTabJobsTest {
     public void setUp() {
         TestServer.start();
         Constant.clearConstant();
-        ProfileJobsTest.debounceReset();
+        debounceReset();
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        ProfileJobsTest.debounceReset();
+        debounceReset();
     }
 
     private void openProfile() {
@@ -65,7 +67,7 @@ public class ProfileTabJobsTest {
     private Intent tapMenuRow(int row) {
         RecyclerView menu = a.findViewById(R.id.recyclerview_mine);
         menu.scrollToPosition(row);
-        Ui.pump(() -> menu.findViewHolderForAdapterPosition(row) != null);
+        until(() -> menu.findViewHolderForAdapterPosition(row) != null);
         menu.findViewHolderForAdapterPosition(row).itemView.performClick();
         return Ui.nextStarted();
     }
@@ -74,7 +76,7 @@ public class ProfileTabJobsTest {
     public void m18_m20_profileShowsInfoAndCopiesInviteCode() {
         Ui.login("13900000181");
         openProfile();
-        Ui.pump(() -> text(R.id.tv_user_name).equals("学友0181"));
+        until(() -> text(R.id.tv_user_name).equals("学友0181"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_mine_code_copy).getVisibility());
         a.findViewById(R.id.rl_mine_code).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -85,7 +87,7 @@ public class ProfileTabJobsTest {
     public void m19_m24_eventsUpdateTheProfile() {
         Ui.login("13900000191");
         openProfile();
-        Ui.pump(() -> text(R.id.tv_user_name).equals("学友0191"));
+        until(() -> text(R.id.tv_user_name).equals("学友0191"));
         EventBus.getDefault().post(new UpdateNick("小林"));
         EventBus.getDefault().post(new UpdateSex("1"));
         assertEquals("小林", text(R.id.tv_user_name));
@@ -102,7 +104,7 @@ public class ProfileTabJobsTest {
     public void m21_m22_infoAndTargetOpenWithTheLoadedInfo() {
         Ui.login("13900000211");
         openProfile();
-        Ui.pump(() -> text(R.id.tv_user_name).equals("学友0211"));
+        until(() -> text(R.id.tv_user_name).equals("学友0211"));
         a.findViewById(R.id.rl_info).performClick();
         Intent info = Ui.nextStarted();
         assertEquals(InfoActivity.class.getName(), info.getComponent().getClassName());

@@ -1,5 +1,9 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.click;
+import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.text;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -52,7 +55,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Study rooms (R1–R23) through the real screens, the in-process server and the RTC/IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -287,14 +289,6 @@ public class RoomJobsTest {
         return ((MyApplication) RuntimeEnvironment.getApplication()).mMyTTTRtcEngineEventHandler;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     /** The last showing dialog that has the view id. */
     private static Dialog shown(int id) {
         Dialog found = null;
@@ -314,29 +308,6 @@ public class RoomJobsTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 800);
-    }
-
-    /** Taps, then runs the main looper (ButterKnife's tap debounce is lifted by a posted task). */
-    private static void click(View v) {
-        v.performClick();
-        idle(Duration.ZERO);
-    }
-
-    private static void idle(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
-    }
-
-    /** Runs the main looper until the condition holds (server replies arrive from OkHttp's threads). */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
     }
 
     private static long balance(String phone) {

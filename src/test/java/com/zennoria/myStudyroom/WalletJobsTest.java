@@ -1,5 +1,9 @@
 package com.zennoria.myStudyroom;
 
+import static com.zennoria.myStudyroom.Ui.clickRow;
+import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.text;
+import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import billing.PayService;
 
@@ -66,7 +68,7 @@ public class WalletJobsTest {
     public void w1_walletShowsBalanceAndLeadsOn() {
         TestServer.setBalance(user.phone, 120);
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        await(() -> "120".equals(text(a, R.id.tv_balance)));
+        until(() -> "120".equals(text(a, R.id.tv_balance)));
         a.findViewById(R.id.rl_bill).performClick();
         assertEquals(BillListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.btn_recharge).performClick();
@@ -141,7 +143,7 @@ public class WalletJobsTest {
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         RechargeDialog1 sheet = openSheet(a);
         page(sheet, PayDialogPayFragment.class).getView().findViewById(R.id.btn_recharge).performClick();
-        await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sheet.getDialog() == null || !sheet.getDialog().isShowing());
         assertFalse(a.isFinishing());
         assertEquals(0, wallet(), 0);
@@ -154,7 +156,7 @@ public class WalletJobsTest {
         PayDialogPayFragment pay = page(sheet, PayDialogPayFragment.class);
         clickRow(pay.getView().findViewById(R.id.recycler_view), 1);
         pay.getView().findViewById(R.id.btn_recharge).performClick();
-        await(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sheet.getDialog().isShowing());
         assertEquals(0, wallet(), 0);
     }
@@ -164,7 +166,7 @@ public class WalletJobsTest {
         PayService.answerer = (channel, order) -> PayService.Answer.PAID;
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         page(openSheet(a), PayDialogPayFragment.class).getView().findViewById(R.id.btn_recharge).performClick();
-        await(a::isFinishing);
+        until(a::isFinishing);
     }
 
     @Test
@@ -172,10 +174,10 @@ public class WalletJobsTest {
         leaveRooms(21);
         BillListActivity a = Robolectric.buildActivity(BillListActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() == 20);
+        until(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, a.findViewById(R.id.include_no_data).getVisibility());
         ((SmartRefreshLayout) a.findViewById(R.id.refresh_msg)).autoLoadmore();
-        await(() -> rv.getAdapter().getItemCount() == 21);
+        until(() -> rv.getAdapter().getItemCount() == 21);
     }
 
     @Test
@@ -183,12 +185,12 @@ public class WalletJobsTest {
         leaveRooms(1);
         BillListActivity list = Robolectric.buildActivity(BillListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() == 1);
+        until(() -> rv.getAdapter().getItemCount() == 1);
         clickRow(rv, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         BillDetailsActivity a = Robolectric.buildActivity(BillDetailsActivity.class, next).setup().get();
         RecyclerView rows = a.findViewById(R.id.recycler_view);
-        await(() -> rows.getAdapter().getItemCount() == 6);
+        until(() -> rows.getAdapter().getItemCount() == 6);
         assertTrue(text(a, R.id.tv_bill_niu_dun).startsWith("-"));
     }
 
@@ -197,7 +199,7 @@ public class WalletJobsTest {
     private RechargeActivity recharge(int fromType) {
         Intent i = new Intent().putExtra(RechargeActivity.FROM_TYPE, fromType);
         RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class, i).setup().get();
-        await(() -> text(a, R.id.btn_recharge).length() > 0);
+        until(() -> text(a, R.id.btn_recharge).length() > 0);
         return a;
     }
 
@@ -228,35 +230,5 @@ public class WalletJobsTest {
 
     private double wallet() {
         return TestServer.post("rest/myManage/myWallet/", user.token, "phone", user.phone).getAsJsonObject("data").get("accountbalance").getAsDouble();
-    }
-
-    private static void clickRow(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        idle();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until cond holds: requests run on OkHttp's threads and answer on the main looper. */
-    private static void await(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            idle();
-            if (cond.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }
