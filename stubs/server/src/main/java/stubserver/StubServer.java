@@ -70,10 +70,6 @@ public class StubServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The state; hold its lock while touching it. */
     public State state() {
         return st;
