@@ -344,8 +344,8 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                     case 6:
                         if (Constant.mLocalRole == 2) {
                             if ((ActivityManagerModel.getLastVisibleActivity() instanceof MainActivity || ActivityManagerModel.getLastVisibleActivity() instanceof MainMessageActivity)) {
-                                // Opens the live screen only while the second fragment in the
-                                // manager is showing.
+                                // Opens the live screen unless the manager's second fragment
+                                // is hidden.
                                 boolean b1 = getFragmentManager().getFragments().size() > 1 && getFragmentManager().getFragments().get(1).isHidden();
                                 if(b1) return;
                                 Intent intent1 = new Intent();
