@@ -33,6 +33,7 @@ import com.zennoria.myStudyroom.activity.SelectContactsActivity;
 import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.bean.QuickBean;
 import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.dialog.BaseDialog;
 import com.zennoria.myStudyroom.dialog.DelPartnerDialog;
 import com.zennoria.myStudyroom.dialog.StudyPartnerDialog;
 import com.zennoria.myStudyroom.dialog.UserDetailDialog;
@@ -57,7 +58,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
 
-    /** I1, I2, I6, I3, I9: own enter notice, emoji + text sent after the text check, another member's message, exit notice. */
+    /**
+     * I1, I2, I6, I3, I9: own enter notice, emoji + text sent after the text check (an empty emoji cell adds nothing),
+     * another member's message under the nickname the backend gave their IM profile, exit notice.
+     */
     @Test
     public void groupChatSendAndReceive() {
         TestServer.Account me = as("13822220001", null);
@@ -82,6 +86,7 @@ public class ImJobsTest {
         idle();
         GridView faces = host.findViewById(R.id.chart_face_gv);
         faces.performItemClick(null, 0, 0);
+        faces.performItemClick(null, 10, 10);
         EditText input = host.findViewById(R.id.et_message);
         input.append("一起学习");
         assertEquals(View.VISIBLE, host.findViewById(R.id.im_send_btn).getVisibility());
@@ -90,10 +95,16 @@ public class ImJobsTest {
         assertTrue(rowText(list, 1).endsWith("[微笑]一起学习"));
         assertEquals("", input.getText().toString());
 
-        TIMManager.getInstance().deliver("other-group", "13822220002", "不该出现");
-        TIMManager.getInstance().deliver("group-t1", "13822220002", "你好");
+        TestServer.Account other = TestServer.login("13822220002", "123456");
+        TestServer.post("rest/myManage/updMyInfo/", other.token, "phone", other.phone, "updIdentification", "01", "updvalu", "小明");
+        TIMManager.getInstance().deliver("other-group", other.imusername, "不该出现");
+        TIMManager.getInstance().deliver("group-t1", other.imusername, "你好");
         until(() -> list.getAdapter().getItemCount() == 3);
-        assertTrue(rowText(list, 2).contains("13822220002") && rowText(list, 2).contains("你好"));
+        assertTrue(rowText(list, 2).contains("小明") && rowText(list, 2).contains("你好"));
+        TestServer.post("rest/myManage/updMyInfo/", other.token, "phone", other.phone, "updIdentification", "01", "updvalu", "小红");
+        TIMManager.getInstance().deliver("group-t1", other.imusername, "再见");
+        until(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(rowText(list, 3).contains("小红"));
 
         host.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
         idle();
@@ -208,6 +219,27 @@ public class ImJobsTest {
         until(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
+    /** I15: a partner request past its lifetime opens the expired dialog; 添加 asks the sender anew. */
+    @Test
+    public void expiredPartnerRequestAsksAgain() {
+        TestServer.Account a = as("13844440021", "戊");
+        TestServer.Account b = as("13844440022", "己");
+        TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        String id = messages(b).get(0).getAsJsonObject().get("id").getAsString();
+        TestServer.advanceClock(8 * 24 * 3600);
+        assertEquals("请求已过期", TestServer.post("rest/learningpartner/throughValidation/", b.token, "phone", b.phone, "id", id).get("msg").getAsString());
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        until(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("添加学伴请求已过期，请重新添加！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        until(() -> messages(a).size() == 1);
+        assertEquals(b.phone, messages(a).get(0).getAsJsonObject().get("fsrphone").getAsString());
+        TestServer.advanceClock(-8 * 24 * 3600);
+    }
+
     /** I16, I17: accepting a room invitation takes the seat and, once the RTC join succeeds, opens the live screen. */
     @Test
     public void acceptRoomInvitationOpensLive() {
@@ -230,7 +262,7 @@ public class ImJobsTest {
         assertEquals("6", messages(b).get(0).getAsJsonObject().get("newsstate").getAsString());
     }
 
-    /** I19: search, pick one partner and complete: the picks come back with result 1000. */
+    /** I19: search, pick one partner and complete: the picks come back with result 1000; reopened, the strip shows the picks. */
     @Test
     public void pickContacts() {
         TestServer.Account me = as("13855550001", "我");
@@ -250,6 +282,11 @@ public class ImJobsTest {
         ArrayList<AddBean> picks = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("add");
         assertEquals(2, picks.size());
         assertEquals("13855550002", picks.get(0).getID());
+
+        ArrayList<AddBean> added = new ArrayList<>(List.of(pick("13855550002"), pick("13855550003"), new AddBean()));
+        Intent reopen = new Intent(RuntimeEnvironment.getApplication(), SelectContactsActivity.class).putParcelableArrayListExtra("added", added);
+        SelectContactsActivity again = Robolectric.buildActivity(SelectContactsActivity.class, reopen).setup().get();
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recycler_view_add)).getAdapter().getItemCount());
     }
 
     /** I20: saving without a pick is refused; pick a stage and save: the server stores it, the screen closes. */
@@ -270,6 +307,12 @@ public class ImJobsTest {
     }
 
     // ---- helpers ----
+
+    private static AddBean pick(String phone) {
+        AddBean bean = new AddBean();
+        bean.setID(phone);
+        return bean;
+    }
 
     /** a asks b to be partners and b accepts, on the server. */
     static void befriend(TestServer.Account a, TestServer.Account b) {

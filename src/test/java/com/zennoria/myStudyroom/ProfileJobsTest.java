@@ -234,6 +234,7 @@ public class ProfileJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         Intent dial = shadowOf(setting).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getData().getSchemeSpecificPart().matches("[0-9-]+"));
         Dialog contact = ShadowDialog.getLatestDialog();
         click(setting, R.id.rl_version);
         until(() -> ShadowDialog.getLatestDialog() != contact);

@@ -37,6 +37,9 @@ import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.eventbean.ReceiveBean;
 import com.zennoria.myStudyroom.helper.RemoteWindow;
 import com.zennoria.myStudyroom.view.picselecter.imageloader.PicSelectActivity;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
 import com.wushuangtech.wstechapi.TTTRtcEngine;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +97,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r2_r6_withoutBalance_showsRechargeDialog() {
+    public void r2_r6_withoutBalance_showsRechargeDialog_thenSeatsFull() {
         TestServer.setBalance(host.phone, 0);
         as(host, 1);
         CreatRoomActivity create = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
@@ -108,6 +111,17 @@ public class RoomJobsTest {
         CrowdActivity crowd = watch(room.getId());
         click(crowd.findViewById(R.id.applyjoin));
         until(() -> dialogTitle().equals("余额不足"));
+
+        click(shown(R.id.bt_cancle).findViewById(R.id.bt_cancle));
+        for (int seat = 3; seat <= 5; seat++) {
+            TestServer.Account deputy = TestServer.login(String.format("1390006%02d%02d", run, seat), "pw123456");
+            TestServer.setBalance(deputy.phone, 100);
+            TestServer.post("rest/homePage/selAddition/", deputy.token, "groupId", room.getId());
+            TestServer.post("rest/lianmaiStudy/iwantLianxian/", deputy.token, "groupId", room.getId());
+        }
+        TestServer.setBalance(guest.phone, 100);
+        click(crowd.findViewById(R.id.applyjoin));
+        until(() -> dialogTitle().equals("直播位置已满"));
     }
 
     @Test
@@ -197,7 +211,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r14_r15_r16_r17_muteCameraFullScreenMenu() {
+    public void r14_r15_r16_r17_i2_muteCameraFullScreenMenu_chatSwitchAndForbid() {
         TestServer.setBalance(host.phone, 100);
         LiveActivity live = hostRoom();
         String roomId = ((CreatRoomBean) live.getIntent().getSerializableExtra("creatBean")).getId();
@@ -213,8 +227,23 @@ public class RoomJobsTest {
 
         click(live.findViewById(R.id.toolbar_img));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((SwitchCompat) menu.getContentView().findViewById(R.id.switch_a)).setChecked(true);
+        click(menu.getContentView().findViewById(R.id.switch_t));
+        assertEquals(View.GONE, live.findViewById(R.id.layout_bottom).getVisibility());
+        SwitchCompat forbid = menu.getContentView().findViewById(R.id.switch_a);
+        forbid.setChecked(true);
         until(() -> (Boolean) field(room(roomId), "muted"));
+
+        CrowdActivity member = watch(roomId);
+        until(() -> member.findViewById(R.id.im_send_btn) != null);
+        ((TextView) member.findViewById(R.id.et_message)).setText("大家好");
+        click(member.findViewById(R.id.im_send_btn));
+        until(() -> "禁言状态,暂时不能发消息".equals(ShadowToast.getTextOfLatestToast()));
+        as(host, 1);
+        forbid.setChecked(false);
+        until(() -> !(Boolean) field(room(roomId), "muted"));
+        as(guest, 3);
+        click(member.findViewById(R.id.im_send_btn));
+        until(() -> "大家好".equals(lastChat(member)));
     }
 
     @Test
@@ -308,6 +337,13 @@ public class RoomJobsTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 800);
+    }
+
+    /** The newest message stored in the room's IM group. */
+    private static String lastChat(CrowdActivity crowd) {
+        List<TIMMessage> all = TIMManager.getInstance().getConversation(TIMConversationType.Group,
+                ((QuickBean) crowd.getIntent().getSerializableExtra("joinBean")).getImGroup()).getMessages();
+        return all.get(all.size() - 1).getText();
     }
 
     private static long balance(String phone) {

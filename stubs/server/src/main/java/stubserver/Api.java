@@ -210,6 +210,7 @@ class Api {
         u.whiteList = contains(st.list("whiteListPhones"), phone) ? "0" : "1";
         u.createdAt = st.now();
         st.users.put(phone, u);
+        imProfile(u);
         return new Ok("注册成功", m());
     }
 
@@ -515,6 +516,9 @@ class Api {
         Room room = st.rooms.get(r.s("groupId"));
         if (room == null || !room.owner.equals(r.me.phone)) throw fail("无权限");
         room.muted = r.i("ShutUpTime", 0) > 0;
+        // The IM stand-in (same JVM, another class loader) reads the mute here: only the owner may send in the group.
+        if (room.muted) System.setProperty("studyroom.im.muted." + room.imGroup, r.me.imusername);
+        else System.clearProperty("studyroom.im.muted." + room.imGroup);
         return new Ok(room.muted ? "已禁言" : "已解除禁言", null);
     }
 
@@ -539,7 +543,14 @@ class Api {
 
     private Object uploadHead(Req r) {
         r.me.headurl = r.base + "upload/" + store(r).get(0);
+        imProfile(r.me);
         return new Ok("上传成功", m("headurl", r.me.headurl));
+    }
+
+    /** The backend owns each user's IM profile: the IM stand-in (same JVM, another class loader) reads it here. */
+    private static void imProfile(User u) {
+        System.setProperty("studyroom.im.nick." + u.imusername, u.nickname);
+        System.setProperty("studyroom.im.face." + u.imusername, u.headurl);
     }
 
     /** Stores the file parts; their names under upload/. */
@@ -563,6 +574,7 @@ class Api {
             case "01":
                 if (v.trim().isEmpty()) throw fail("昵称不能为空");
                 r.me.nickname = v.trim();
+                imProfile(r.me);
                 break;
             case "02":
                 if (!v.matches("[012]")) throw fail("性别不正确");
@@ -747,9 +759,16 @@ class Api {
         return msg;
     }
 
+    /** A pending partner request older than its lifetime (settings.partnerRequestTtlSeconds) reads as expired, "10". */
+    private String state(Msg msg) {
+        boolean expired = msg.type.equals("1") && msg.state.equals("1") && st.now() - msg.created > st.setting("partnerRequestTtlSeconds");
+        return expired ? "10" : msg.state;
+    }
+
     /** throughValidation (a pending request only) and saveLearn: both become partners; the sender is told. */
     private Object acceptPartner(Req r, boolean pendingOnly) {
         Msg msg = myMsg(r);
+        if (state(msg).equals("10")) throw fail("请求已过期");
         if (pendingOnly && !(msg.type.equals("1") && msg.state.equals("1"))) throw fail("请求已处理");
         if (st.partners(msg.from, msg.to)) throw fail("对方已是你的学伴");
         st.partners.add(State.pair(msg.from, msg.to));
@@ -783,7 +802,7 @@ class Api {
         msg.read = true;
         User o = st.users.get(msg.from);
         return m("phone", o.phone, "nickname", o.nickname, "headurl", o.headurl, "studystage_name", o.stageName, "studytarget", o.studytarget,
-                "xxsc", studyText(o), "address", o.addressName, "num", st.partnersOf(o.phone).size(), "newsstate", msg.state,
+                "xxsc", studyText(o), "address", o.addressName, "num", st.partnersOf(o.phone).size(), "newsstate", state(msg),
                 "newstype", msg.type, "createtdate", fmt(msg.created, "yyyy-MM-dd HH:mm:ss"));
     }
 
@@ -794,7 +813,7 @@ class Api {
             if (!msg.to.equals(r.me.phone)) continue;
             if (!msg.read) unread++;
             rows.add(0, m("id", msg.id, "fsrphone", msg.from, "jsrphone", msg.to, "nickname", st.users.get(msg.from).nickname,
-                    "newscontent", msg.content, "newstype", msg.type, "newsstate", msg.state, "groupID", msg.roomId,
+                    "newscontent", msg.content, "newstype", msg.type, "newsstate", state(msg), "groupID", msg.roomId,
                     "createtdate", fmt(msg.created, "yyyy-MM-dd HH:mm:ss"), "newsread", msg.read ? "1" : "0"));
         }
         return m("findForJdbc", page(rows, r.i("pageSize", 0), r.i("pageNum", 1)), "num", String.valueOf(unread));

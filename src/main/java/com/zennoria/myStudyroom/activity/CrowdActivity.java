@@ -442,9 +442,8 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
 
     @Override
     public void noMoney() {
-        // baseDialog is shared with noSeat and only built when null. Whichever of noMoney or
-        // noSeat runs first fixes the title, text and button actions for both.
-        if (baseDialog == null) {
+        // baseDialog is shared with noSeat, so each builds it anew unless it already holds its own title.
+        if (baseDialog == null || !"余额不足".equals(baseDialog.getMsg())) {
             baseDialog = new BaseDialog(CrowdActivity.this, "余额不足", "立即充值", "以后再说", "为不影响你的学习，请尽快充值！", true);
             baseDialog.setSureListener(new BaseDialog.SureListener() {
                 @Override
@@ -468,7 +467,7 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
 
     @Override
     public void noSeat() {
-        if (baseDialog == null) {
+        if (baseDialog == null || !"直播位置已满".equals(baseDialog.getMsg())) {
             baseDialog = new BaseDialog(CrowdActivity.this, "直播位置已满", "去创建", "以后再说", "创建自己的学习小组，就肯定有位\n置啦~！", true);
             baseDialog.setSureListener(new BaseDialog.SureListener() {
                 @Override

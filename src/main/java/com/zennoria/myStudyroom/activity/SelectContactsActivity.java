@@ -111,10 +111,12 @@ public class SelectContactsActivity extends BaseActivity<SelectContactsIview, Se
         if (intent != null){
 
             selectList = intent.getParcelableArrayListExtra("added");
-            // Drops the trailing entry the caller appends; a missing or empty list is left as is.
+            // Drops the trailing entry the caller appends and shows the rest in the strip; a missing
+            // or empty list is left as is.
             if (selectList != null && selectList.size() > 0){
                 //移除集合中最后一个数据
                 selectList.remove(selectList.size() - 1);
+                addAdapter.setNewData(selectList);
             }
         }
 

@@ -24,6 +24,7 @@ public class BaseDialog extends Dialog {
 
     public void setContent(String content) {
         this.content = content;
+        if (text_content != null) text_content.setText(content);
     }
 
     Button btSure, btCancle;

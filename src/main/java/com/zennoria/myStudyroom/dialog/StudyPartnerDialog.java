@@ -137,6 +137,7 @@ public class StudyPartnerDialog extends Dialog implements View.OnClickListener {
 				window.getAttributes();
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.popWindow_animation);
+		params.width = context.getResources().getDisplayMetrics().widthPixels;
 		window.setAttributes(params);
 
 		// Both buttons share onClick, so the callback tells them apart by the view it receives.

@@ -19,7 +19,8 @@ public class TIMConversation {
 
     /**
      * Sends as the logged-in user: 6014 when nobody is logged in, 10017 when the sender is muted in
-     * the group. The message is stored but not handed to the sender's own message listeners.
+     * the group or the group is muted by its owner (system property studyroom.im.muted.&lt;group&gt; = the
+     * owner's id, set by the backend) and the sender is not that owner. The message is stored but not handed to the sender's own message listeners.
      */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         TIMManager manager = TIMManager.getInstance();
@@ -34,7 +35,8 @@ public class TIMConversation {
         }
         synchronized (manager) {
             TIMManager.Group group = manager.group(peer);
-            if (group.muted.contains(user)) {
+            String owner = System.getProperty("studyroom.im.muted." + peer);
+            if (group.muted.contains(user) || owner != null && !owner.equals(user)) {
                 TIMManager.post(() -> cb.onError(TIMGroupManager.ERR_MUTED, "muted in group " + peer));
                 return;
             }

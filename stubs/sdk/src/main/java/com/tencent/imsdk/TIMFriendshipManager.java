@@ -2,32 +2,32 @@
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-/** Stand-in for the Tencent IM SDK (not the real SDK): keeps user profiles (nick name, avatar URL) in memory. */
+/**
+ * Stand-in for the Tencent IM SDK (not the real SDK): user profiles (nick name, avatar URL). The backend owns them: the
+ * stand-in server, in the same JVM, publishes each user's as system properties studyroom.im.nick.&lt;id&gt; and
+ * studyroom.im.face.&lt;id&gt;.
+ */
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
-    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
 
     public static TIMFriendshipManager getInstance() {
         return INSTANCE;
     }
 
-    /** The stored profile, or null. */
-    public synchronized TIMUserProfile queryUserProfile(String identifier) {
-        return profiles.get(identifier);
+    /** The published profile, or null. */
+    public TIMUserProfile queryUserProfile(String identifier) {
+        String nick = System.getProperty("studyroom.im.nick." + identifier);
+        return nick == null ? null : new TIMUserProfile(identifier, nick, System.getProperty("studyroom.im.face." + identifier));
     }
 
-    /** One profile per id; an id without a stored profile gets one with only its id. */
+    /** One profile per id; an id without a published profile gets one with only its id. */
     public void getUsersProfile(List<String> identifiers, boolean forceUpdate, TIMValueCallBack<List<TIMUserProfile>> cb) {
         List<TIMUserProfile> result = new ArrayList<>();
-        synchronized (this) {
-            for (String id : identifiers) {
-                TIMUserProfile profile = profiles.get(id);
-                result.add(profile != null ? profile : new TIMUserProfile(id, null, null));
-            }
+        for (String id : identifiers) {
+            TIMUserProfile profile = queryUserProfile(id);
+            result.add(profile != null ? profile : new TIMUserProfile(id, null, null));
         }
         TIMManager.post(() -> cb.onSuccess(result));
     }

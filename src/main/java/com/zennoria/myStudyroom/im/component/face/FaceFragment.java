@@ -160,13 +160,12 @@ public class FaceFragment extends Fragment {
 				if(mCurrentGroupIndex>0){//不是默认表情,皮肤的不需要删除功能 所以直接点击
 					listener.onCustomFaceClick(mCurrentGroupIndex,subList.get(position));
 				}else {
-					// Index columns*rows-1 (20) is the delete key. Padding cells hand null to
-					// onEmojiClick.
+					// Index columns*rows-1 (20) is the delete key. Padding cells (null) do nothing.
 					if (position == columns * rows - 1) { // 如果点击了最后一个回退按钮,则调用删除键事件
 						if (listener != null)
 							listener.onEmojiDelete();
 					} else {
-						if (listener != null)
+						if (listener != null && subList.get(position) != null)
 							listener.onEmojiClick(subList.get(position));
 					}
 				}
