@@ -20,7 +20,8 @@ public class TIMConversation {
     /**
      * Sends as the logged-in user: 6014 when nobody is logged in, 10017 when the sender is muted in
      * the group or the group is muted by its owner (system property studyroom.im.muted.&lt;group&gt; = the
-     * owner's id, set by the backend) and the sender is not that owner. The message is stored but not handed to the sender's own message listeners.
+     * owner's id, set by the backend) and the sender is not that owner. The message is stored but not
+     * handed to the sender's own message listeners.
      */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         TIMManager manager = TIMManager.getInstance();
