@@ -96,12 +96,12 @@ public class ImJobsTest {
         assertEquals("", input.getText().toString());
 
         TestServer.Account other = TestServer.login("13822220002", "123456");
-        TestServer.post("rest/myManage/updMyInfo/", other.token, "phone", other.phone, "updIdentification", "01", "updvalu", "小明");
+        rename(other, "小明");
         TIMManager.getInstance().deliver("other-group", other.imusername, "不该出现");
         TIMManager.getInstance().deliver("group-t1", other.imusername, "你好");
         until(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(rowText(list, 2).contains("小明") && rowText(list, 2).contains("你好"));
-        TestServer.post("rest/myManage/updMyInfo/", other.token, "phone", other.phone, "updIdentification", "01", "updvalu", "小红");
+        rename(other, "小红");
         TIMManager.getInstance().deliver("group-t1", other.imusername, "再见");
         until(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(rowText(list, 3).contains("小红"));
@@ -326,10 +326,15 @@ public class ImJobsTest {
                 .getAsJsonObject("data").getAsJsonArray("findForJdbc");
     }
 
+    /** The user changes nickname on the server (as the nickname screen does). */
+    static void rename(TestServer.Account a, String nick) {
+        TestServer.post("rest/myManage/updMyInfo/", a.token, "phone", a.phone, "updIdentification", "01", "updvalu", nick);
+    }
+
     /** Logs in on the server (registering once), renames, and makes the app that user. */
     static TestServer.Account as(String phone, String nick) {
         TestServer.Account a = TestServer.login(phone, "123456");
-        if (nick != null) TestServer.post("rest/myManage/updMyInfo/", a.token, "phone", phone, "updIdentification", "01", "updvalu", nick);
+        if (nick != null) rename(a, nick);
         Constant.phone = a.phone;
         Constant.token = a.token;
         Constant.im_username = a.imusername;
