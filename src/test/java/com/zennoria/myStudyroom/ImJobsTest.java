@@ -25,6 +25,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.zennoria.myStudyroom.activity.CreatRoomActivity;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
 import com.zennoria.myStudyroom.activity.MainMessageActivity;
@@ -219,25 +220,69 @@ public class ImJobsTest {
         until(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
-    /** I15: a partner request past its lifetime opens the expired dialog; 添加 asks the sender anew. */
+    /** I15: a partner request past its lifetime opens the expired dialog; 添加 asks that row's sender anew, also for a second row. */
     @Test
     public void expiredPartnerRequestAsksAgain() {
         TestServer.Account a = as("13844440021", "戊");
+        TestServer.Account c = as("13844440023", "庚");
         TestServer.Account b = as("13844440022", "己");
         TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        TestServer.post("rest/lianmaiStudy/plusLearningpartner/", c.token, "loginphone", c.phone, "phone", b.phone);
         String id = messages(b).get(0).getAsJsonObject().get("id").getAsString();
         TestServer.advanceClock(8 * 24 * 3600);
         assertEquals("请求已过期", TestServer.post("rest/learningpartner/throughValidation/", b.token, "phone", b.phone, "id", id).get("msg").getAsString());
         MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
-        until(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("添加学伴请求已过期，请重新添加！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
-        until(() -> messages(a).size() == 1);
+        until(() -> list.getAdapter().getItemCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            row(list, row).performClick();
+            until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("添加学伴请求已过期，请重新添加！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+            until(() -> messages(a).size() + messages(c).size() == row + 1);
+        }
+        assertEquals(1, messages(a).size());
         assertEquals(b.phone, messages(a).get(0).getAsJsonObject().get("fsrphone").getAsString());
+        assertEquals(b.phone, messages(c).get(0).getAsJsonObject().get("fsrphone").getAsString());
         TestServer.advanceClock(-8 * 24 * 3600);
+    }
+
+    /** I16: an invitation answered 余额不足 offers recharge; another to a room with no free seat then offers 去创建. */
+    @Test
+    public void invitationWithoutBalanceThenToFullRoom() {
+        TestServer.Account b = as("13844440032", "辛");
+        TestServer.Account a = as("13844440031", "壬");
+        TestServer.Account c = as("13844440033", "癸");
+        befriend(a, b);
+        befriend(c, b);
+        TestServer.setBalance(a.phone, 100);
+        TestServer.setBalance(c.phone, 100);
+        TestServer.post("rest/homePage/createMyTheme/", a.token, "phone", a.phone, "studygroupTheme", "早读", "learnphone", b.phone);
+        String full = TestServer.post("rest/homePage/createMyTheme/", c.token, "phone", c.phone, "studygroupTheme", "晚读", "learnphone", b.phone)
+                .getAsJsonObject("data").get("id").getAsString();
+        for (int seat = 4; seat <= 6; seat++) {
+            TestServer.Account deputy = TestServer.login("1384444003" + seat, "123456");
+            TestServer.setBalance(deputy.phone, 100);
+            TestServer.post("rest/homePage/selAddition/", deputy.token, "groupId", full);
+            TestServer.post("rest/lianmaiStudy/iwantLianxian/", deputy.token, "groupId", full);
+        }
+        as(b.phone, null);
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        until(() -> list.getAdapter().getItemCount() == 4);
+        int fromA = messages(b).get(0).getAsJsonObject().get("fsrphone").getAsString().equals(a.phone) ? 0 : 1;
+        String[] titles = {"余额不足", "直播位置已满"};
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) TestServer.setBalance(b.phone, 100);
+            row(list, i == 0 ? fromA : 1 - fromA).performClick();
+            until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+            String title = titles[i];
+            until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && title.equals(((BaseDialog) ShadowDialog.getLatestDialog()).getMsg()));
+            ShadowDialog.getLatestDialog().findViewById(i == 0 ? R.id.bt_cancle : R.id.bt_sure).performClick();
+        }
+        assertEquals(CreatRoomActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** I16, I17: accepting a room invitation takes the seat and, once the RTC join succeeds, opens the live screen. */

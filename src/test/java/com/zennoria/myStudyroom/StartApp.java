@@ -31,8 +31,9 @@ import java.time.Duration;
 
 /**
  * Starts the app: `mvn test -Dtest=StartApp`. Runs the stand-in server in process, opens the app
- * through its launcher intent, follows the screens it opens for a few seconds, then prints the
- * texts on screen and saves target/screenshots/start.png. Not a test (surefire skips the name).
+ * through its launcher intent, follows the screens it opens until none opens for 5 seconds, then
+ * prints the texts on screen and saves target/screenshots/start.png. Not a test (surefire skips
+ * the name).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,7 @@ public class StartApp {
             if (intent != null && intent.getComponent() != null) {
                 System.out.println("Opening " + intent.getComponent().getClassName());
                 top = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+                end = System.currentTimeMillis() + 5000; // the wait counts from the last screen that opened
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

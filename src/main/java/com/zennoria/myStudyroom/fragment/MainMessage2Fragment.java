@@ -221,9 +221,8 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
     //余额不足
     @Override
     public void noMoney() {
-        // noMoney and noSeat share one dialog that is built only once. Whichever runs first fixes
-        // the texts and buttons that later calls show.
-        if (baseDialog == null) {
+        // baseDialog is shared with noSeat, so each builds it anew unless it already holds its own title.
+        if (baseDialog == null || !"余额不足".equals(baseDialog.getMsg())) {
             baseDialog = new BaseDialog(getContext(), "余额不足", "立即充值", "以后再说", "为不影响你的学习，请尽快充值！", true);
             baseDialog.setSureListener(new BaseDialog.SureListener() {
                 @Override
@@ -245,7 +244,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
     }
     @Override
     public void noSeat() {
-        if (baseDialog == null) {
+        if (baseDialog == null || !"直播位置已满".equals(baseDialog.getMsg())) {
             baseDialog = new BaseDialog(getContext(), "直播位置已满", "去创建", "以后再说",
                     "创建自己的学习小组，就肯定有位\n置啦~！", true);
             baseDialog.setSureListener(new BaseDialog.SureListener() {

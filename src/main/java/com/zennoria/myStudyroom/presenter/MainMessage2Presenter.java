@@ -97,6 +97,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
     }
 
     private BaseDialog baseDialog;
+    private String timeOutPhone;
     private CreatRoomBean creatRoomBean;
 
     @Override
@@ -116,7 +117,8 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
      * @param data
      */
     private void showMessageTimeOut(MainMessageDetailsBean data) {
-        // The expired dialog is built once and reused on later calls.
+        // The expired dialog is built once and reused; 添加 re-sends to the sender of the latest row.
+        timeOutPhone = data.getPhone();
         if(baseDialog == null){
             baseDialog = new BaseDialog(context,"","添加","取消","添加学伴请求已过期，请重新添加！",true);
             baseDialog.setCancleListener(new BaseDialog.CancleListener() {
@@ -130,7 +132,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
                 public void sure() {
                     //重新添加学伴
                     baseDialog.dismiss();
-                    plusLearningPartner(data.getPhone());
+                    plusLearningPartner(timeOutPhone);
                 }
             });
         }
