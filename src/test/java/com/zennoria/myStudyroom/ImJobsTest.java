@@ -272,16 +272,13 @@ public class ImJobsTest {
         RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
         until(() -> list.getAdapter().getItemCount() == 4);
         int fromA = messages(b).get(0).getAsJsonObject().get("fsrphone").getAsString().equals(a.phone) ? 0 : 1;
-        String[] titles = {"余额不足", "直播位置已满"};
-        for (int i = 0; i < 2; i++) {
-            if (i == 1) TestServer.setBalance(b.phone, 100);
-            row(list, i == 0 ? fromA : 1 - fromA).performClick();
-            until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
-            String title = titles[i];
-            until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && title.equals(((BaseDialog) ShadowDialog.getLatestDialog()).getMsg()));
-            ShadowDialog.getLatestDialog().findViewById(i == 0 ? R.id.bt_cancle : R.id.bt_sure).performClick();
-        }
+        acceptInvitation(list, fromA);
+        until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && "余额不足".equals(((BaseDialog) ShadowDialog.getLatestDialog()).getMsg()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancle).performClick();
+        TestServer.setBalance(b.phone, 100);
+        acceptInvitation(list, 1 - fromA);
+        until(() -> ShadowDialog.getLatestDialog() instanceof BaseDialog && "直播位置已满".equals(((BaseDialog) ShadowDialog.getLatestDialog()).getMsg()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
         assertEquals(CreatRoomActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -297,9 +294,7 @@ public class ImJobsTest {
         MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
         until(() -> list.getAdapter().getItemCount() == 2);
-        row(list, 0).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        acceptInvitation(list, 0);
         until(() -> {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             return next != null && LiveActivity.class.getName().equals(next.getComponent().getClassName());
@@ -352,6 +347,13 @@ public class ImJobsTest {
     }
 
     // ---- helpers ----
+
+    /** Opens the invitation in that row of the partner messages and taps 接受邀请. */
+    private static void acceptInvitation(RecyclerView list, int row) {
+        row(list, row).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+    }
 
     private static AddBean pick(String phone) {
         AddBean bean = new AddBean();
