@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -105,12 +106,27 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w5_payButtonOpensPaySheet() {
-        RechargeDialog1 sheet = openSheet(recharge(RechargeActivity.TYPE_WALLET_0));
+    public void w5_payButtonOpensPaySheet_whichOutlivesRotation() {
+        ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class,
+                new Intent().putExtra(RechargeActivity.FROM_TYPE, RechargeActivity.TYPE_WALLET_0)).setup();
+        until(() -> text(c.get(), R.id.btn_recharge).length() > 0);
+        RechargeDialog1 sheet = openSheet(c.get());
         assertTrue(sheet.getDialog().isShowing());
         assertNotNull(page(sheet, PayDialogPayFragment.class));
         // the seed's discount is current, so the discount page exists too
         assertEquals(2, ((ViewPager) sheet.getDialog().findViewById(R.id.viewpager)).getAdapter().getCount());
+        String due = text(page(sheet, PayDialogPayFragment.class).getView(), R.id.btn_recharge);
+        c.recreate();
+        idle();
+        RechargeDialog1 again = (RechargeDialog1) c.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(again.getDialog().isShowing());
+        PayDialogPayFragment pay = page(again, PayDialogPayFragment.class);
+        assertEquals(due, text(pay.getView(), R.id.btn_recharge));
+        pay.getView().findViewById(R.id.rl_charge_free).performClick();
+        idle();
+        assertEquals(1, ((ViewPager) again.getDialog().findViewById(R.id.viewpager)).getCurrentItem());
+        clickRow(page(again, PayDialogDiscountFragment.class).getView().findViewById(R.id.recycler_view), 0);
+        assertEquals("无优惠", text(pay.getView(), R.id.tv_charge_free));
     }
 
     @Test

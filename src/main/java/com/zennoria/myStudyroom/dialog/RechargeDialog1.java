@@ -34,14 +34,32 @@ public class RechargeDialog1 extends ViewPagerBottomSheetDialogFragment {
     private boolean discountIsEnable;
 
     /**
-     * When discountIsEnable is true, payDiscountList must be an ArrayList or null, because
-     * initView casts it.
+     * The fragment manager recreates the sheet through this constructor (after a rotation, say);
+     * onCreate reads back from the arguments what the other constructor was given.
+     */
+    public RechargeDialog1() {
+    }
+
+    /**
+     * payDiscountList must be an ArrayList or null, because the arguments keep it as one.
      */
     public RechargeDialog1(RechargeItemBean itemBean,List<PayDiscountBean> payDiscountList,String discountTitle,boolean discountIsEnable) {
-        this.itemBean = itemBean;
-        this.payDiscountList = payDiscountList;
-        this.discountTitle = discountTitle;
-        this.discountIsEnable = discountIsEnable;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("itemBean",itemBean);
+        bundle.putParcelableArrayList("payDiscountList",(ArrayList<PayDiscountBean>) payDiscountList);
+        bundle.putString("discountTitle",discountTitle);
+        bundle.putBoolean("discountIsEnable",discountIsEnable);
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        itemBean = bundle.getParcelable("itemBean");
+        payDiscountList = bundle.getParcelableArrayList("payDiscountList");
+        discountTitle = bundle.getString("discountTitle");
+        discountIsEnable = bundle.getBoolean("discountIsEnable");
     }
 
     @Override
@@ -50,7 +68,7 @@ public class RechargeDialog1 extends ViewPagerBottomSheetDialogFragment {
         AutoUtils.auto(mRootView);
         viewPager = mRootView.findViewById(R.id.viewpager);
         myList = new ArrayList<>();
-        payFragment = new PayDialogPayFragment();
+        if (payFragment == null) payFragment = new PayDialogPayFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("itemBean",itemBean);
         bundle.putBoolean("discountIsEnable",discountIsEnable);
@@ -61,7 +79,7 @@ public class RechargeDialog1 extends ViewPagerBottomSheetDialogFragment {
         // With discount disabled only the pay page exists. ViewPager clamps setCurrentItem to the
         // page count, so switching to 1 stays on 0.
         if(discountIsEnable) {//可用才添加
-            discountFragment = new PayDialogDiscountFragment();
+            if (discountFragment == null) discountFragment = new PayDialogDiscountFragment();
             Bundle bundle1 = new Bundle();
             bundle1.putParcelableArrayList("payDiscountList", (ArrayList<PayDiscountBean>) payDiscountList);
             discountFragment.setArguments(bundle1);
@@ -74,6 +92,16 @@ public class RechargeDialog1 extends ViewPagerBottomSheetDialogFragment {
         // curPosition keeps the last page chosen through the callback, so a rerun of initView
         // reopens that page.
         viewPager.setCurrentItem(curPosition);
+    }
+
+    /**
+     * After a rotation the child fragment manager brings the pages back before initView runs, and
+     * the pager shows those; initView then wires them up instead of making new ones.
+     */
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        if (childFragment instanceof PayDialogPayFragment) payFragment = (PayDialogPayFragment) childFragment;
+        if (childFragment instanceof PayDialogDiscountFragment) discountFragment = (PayDialogDiscountFragment) childFragment;
     }
 
     @Override
