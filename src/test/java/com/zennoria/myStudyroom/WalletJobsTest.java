@@ -192,7 +192,13 @@ public class WalletJobsTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         until(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, a.findViewById(R.id.include_no_data).getVisibility());
-        ((SmartRefreshLayout) a.findViewById(R.id.refresh_msg)).autoLoadmore();
+        // the session lapses, so the first load-more fails; after a new login the second brings page 2
+        TestServer.post("rest/applogin/logout", user.token);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_msg);
+        refresh.autoLoadmore();
+        until(() -> shadowOf(a).getNextStartedActivity() != null);
+        Constant.token = TestServer.login(user.phone, "secret1").token;
+        refresh.autoLoadmore();
         until(() -> rv.getAdapter().getItemCount() == 21);
     }
 
