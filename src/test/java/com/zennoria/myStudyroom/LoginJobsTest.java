@@ -21,6 +21,7 @@ import com.zennoria.myStudyroom.activity.AgreementActivity;
 import com.zennoria.myStudyroom.activity.LoginActivity;
 import com.zennoria.myStudyroom.activity.MainActivity;
 import com.zennoria.myStudyroom.activity.ModifyPasswordActivity;
+import com.zennoria.myStudyroom.activity.ModifyPhoneActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.RegisteredActivity;
 import com.zennoria.myStudyroom.activity.StartActivity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -155,6 +157,37 @@ public class LoginJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("200", TestServer.post("rest/applogin/phoneLogin", null, "phone", phone,
                 "loginpassword", MD5Util.encryption("secret2"), "cid", "").get("status").getAsString());
+    }
+
+    @Test
+    public void codeReplyAfterLeavingTheScreenIsDropped_C3_C6_C13_W25() {
+        String phone = newPhone();
+        TestServer.Account acc = TestServer.login(phone, "secret1");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(login.get(), R.id.et_phone, phone);
+        leaveBeforeCodeReply(login, R.id.btn_send, phone);
+        String fresh = newPhone();
+        ActivityController<RegisteredActivity> reg = Robolectric.buildActivity(RegisteredActivity.class).setup();
+        type(reg.get(), R.id.et_phone, fresh);
+        leaveBeforeCodeReply(reg, R.id.btn_send, fresh);
+        Constant.phone = phone;
+        Constant.token = acc.token;
+        leaveBeforeCodeReply(Robolectric.buildActivity(ModifyPasswordActivity.class).setup(), R.id.tv_get_code, phone);
+        String other = newPhone();
+        ActivityController<ModifyPhoneActivity> modPhone = Robolectric.buildActivity(ModifyPhoneActivity.class).setup();
+        type(modPhone.get(), R.id.et_phone, other);
+        leaveBeforeCodeReply(modPhone, R.id.tv_get_code, other);
+    }
+
+    /** Asks for a code, leaves the screen before the reply, then lets the reply arrive. */
+    private static void leaveBeforeCodeReply(ActivityController<?> c, int sendId, String phone) {
+        String before = TestServer.code(phone);
+        c.get().findViewById(sendId).performClick();
+        c.pause().stop().destroy();
+        until(() -> !java.util.Objects.equals(before, TestServer.code(phone)));
+        for (int i = 0; i < 10; i++) {
+            sleepIdle();
+        }
     }
 
     @Test

@@ -107,8 +107,8 @@ public class ModifyPhonePresenter extends BasePresenter<ModifyPhoneIview> {
      */
     @Override
     public void detachView(ModifyPhoneIview view) {
-        // Drops pending countdown ticks. mHandler is null afterwards, so send must not be called
-        // after detach.
+        // Drops pending countdown ticks and the view, so a code that arrives after detach starts no
+        // countdown.
         mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
         super.detachView(view);
