@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity<LoginIview, LoginPresenter> impl
             }
         });
         ((CheckBox) findViewById(R.id.check_eye)).setOnCheckedChangeListener((buttonView, isChecked) ->
-                etPassword.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                etPassword.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
     }
 

@@ -115,7 +115,7 @@ public class RegisteredActivity extends BaseActivity<RegisteredIview, Registered
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Checked shows the password as plain text. Unchecked masks it again.
                 if (isChecked) {
-                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

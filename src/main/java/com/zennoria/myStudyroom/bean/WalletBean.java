@@ -11,7 +11,7 @@ public class WalletBean {
         return accountbalance;
     }
 
-    public void setAccountbalance(int accountbalance) {
+    public void setAccountbalance(double accountbalance) {
         this.accountbalance = accountbalance;
     }
 }
