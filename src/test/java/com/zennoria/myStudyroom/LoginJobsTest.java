@@ -39,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -184,7 +185,7 @@ public class LoginJobsTest {
         String before = TestServer.code(phone);
         c.get().findViewById(sendId).performClick();
         c.pause().stop().destroy();
-        until(() -> !java.util.Objects.equals(before, TestServer.code(phone)));
+        until(() -> !Objects.equals(before, TestServer.code(phone)));
         for (int i = 0; i < 10; i++) {
             sleepIdle();
         }
