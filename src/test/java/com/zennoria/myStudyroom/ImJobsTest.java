@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
@@ -28,6 +29,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.zennoria.myStudyroom.activity.CreatRoomActivity;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
+import com.zennoria.myStudyroom.activity.LoginActivity;
 import com.zennoria.myStudyroom.activity.MainMessageActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,7 +173,7 @@ public class ImJobsTest {
         assertFalse(TestServer.post("rest/myManage/myLearn/", me.token, "phone", me.phone, "pageSize", "10", "pageNum", "1").toString().contains("13833330004"));
     }
 
-    /** I13: a partner's open room shows in the self-study strip; tapping it opens CrowdActivity as audience. */
+    /** I13: a partner's open room shows in the self-study strip; tapping it opens CrowdActivity as audience (a reply after the list closed opens nothing). */
     @Test
     public void selfStudyStripJoinsPartnersRoom() {
         TestServer.Account me = as("13833330011", null);
@@ -178,6 +181,12 @@ public class ImJobsTest {
         String room = Ui.openRoom("13833330012", "自习");
         as(me.phone, null);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactsFragment closed = new ContactsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, closed).commitNow();
+        RecyclerView first = host.findViewById(R.id.self_study_recycler_view);
+        until(() -> first.getAdapter().getItemCount() == 1);
+        row(first, 0).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(closed).commitNow();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ContactsFragment()).commitNow();
         RecyclerView strip = host.findViewById(R.id.self_study_recycler_view);
         until(() -> strip.getAdapter().getItemCount() == 1);
@@ -246,6 +255,43 @@ public class ImJobsTest {
         assertEquals(b.phone, messages(a).get(0).getAsJsonObject().get("fsrphone").getAsString());
         assertEquals(b.phone, messages(c).get(0).getAsJsonObject().get("fsrphone").getAsString());
         TestServer.advanceClock(-8 * 24 * 3600);
+    }
+
+    /** I14: the message centre shows 20 messages a page; a load-more that failed (the session ended) is asked again after a new login. */
+    @Test
+    public void messagesLoadMoreAfterFailure() {
+        TestServer.Account a = as("13844440041", "子");
+        TestServer.Account b = as("13844440042", "丑");
+        for (int i = 0; i < 21; i++) TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_msg);
+        until(() -> list.getAdapter().getItemCount() == 20);
+        TestServer.post("rest/applogin/logout", b.token);
+        refresh.autoLoadmore();
+        assertEquals(LoginActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
+        as(b.phone, null);
+        refresh.autoLoadmore();
+        until(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    /** I14, I16: the message centre closed before a reply (a tapped message's details, an invitation answered 余额不足) shows nothing. */
+    @Test
+    public void repliesAfterMessageCentreClosed() {
+        TestServer.Account a = as("13844440051", "寅");
+        TestServer.Account b = as("13844440052", "卯");
+        befriend(a, b);
+        TestServer.setBalance(a.phone, 100);
+        TestServer.post("rest/homePage/createMyTheme/", a.token, "phone", a.phone, "studygroupTheme", "午读", "learnphone", b.phone);
+        ActivityController<MainMessageActivity> screen = messageCentre(2);
+        row(screen.get().findViewById(R.id.recycler_view_main_message), 0).performClick();
+        screen.pause().stop().destroy();
+        screen = messageCentre(2);
+        acceptInvitation(screen.get().findViewById(R.id.recycler_view_main_message), 0);
+        screen.pause().stop().destroy();
+        messageCentre(2); // the replies to the closed screens arrive while this one loads
+        assertEquals("1", messages(b).get(0).getAsJsonObject().get("newsread").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog);
     }
 
     /** I16: an invitation answered 余额不足 offers recharge; another to a room with no free seat then offers 去创建. */
@@ -353,6 +399,14 @@ public class ImJobsTest {
         row(list, row).performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+    }
+
+    /** Opens the message centre and waits for its rows. */
+    private static ActivityController<MainMessageActivity> messageCentre(int rows) {
+        ActivityController<MainMessageActivity> screen = Robolectric.buildActivity(MainMessageActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view_main_message);
+        until(() -> list.getAdapter().getItemCount() == rows);
+        return screen;
     }
 
     private static AddBean pick(String phone) {

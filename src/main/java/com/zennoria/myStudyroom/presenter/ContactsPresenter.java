@@ -190,8 +190,8 @@ public class ContactsPresenter extends BaseFrgmentPresenter<ContactsIview> imple
            @Override
            public void onComplete(Basebean basebean, int type) {
                Object data = basebean.getData();
-               // The view is told only when the data is non-null.
-               if (((QuickBean) data)==null){
+               // The view is told only when the data is non-null and the view is still there.
+               if (((QuickBean) data)==null || mviewReference == null || mviewReference.get() == null){
                 }else {
                    mviewReference.get().join((QuickBean) data);
                }

@@ -33,7 +33,8 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
 
     private int pageSize=20;
     /**
-     * Page of the latest request. It is 1 after a pull-down and is incremented for each load-more.
+     * Page of the latest request. It is 1 after a pull-down and is incremented for each load-more,
+     * and lowered again when that load-more fails.
      */
     private int pageNum =1;
     private String messageId = "";
@@ -57,7 +58,8 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
         }else{
             pageNum++;
         }
-        model.getMessageList(Constant.phone, pageSize, pageNum, new HttpListener<MainMessageListBean>() {
+        final int page = pageNum;
+        model.getMessageList(Constant.phone, pageSize, page, new HttpListener<MainMessageListBean>() {
             @Override
             public void onComplete(Basebean<MainMessageListBean> bean, int type) {
                 if(bean != null){
@@ -76,11 +78,13 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
                     if(mviewReference == null || mviewReference.get() == null){
                         return;
                     }
-                    mviewReference.get().setRecyclerView(data,pageNum,countNum);
+                    mviewReference.get().setRecyclerView(data,page,countNum);
                 }
             }
             @Override
             public void onError(Basebean<MainMessageListBean> bean, int type) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if(!isPullDown && pageNum == page) pageNum--;
                 if(mviewReference == null || mviewReference.get() == null){
                     return;
                 }
@@ -88,6 +92,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
             @Override
             public void onFail(int https_p) {
+                if(!isPullDown && pageNum == page) pageNum--;
                 if(mviewReference == null || mviewReference.get() == null){
                     return;
                 }
@@ -349,6 +354,9 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
                     creatRoomBean.setPhone(deputyBean.getPhone());
 
                     creatRoomBean.setStudygroup_theme(deputyBean.getStudygroup_theme());
+                    if(mviewReference == null || mviewReference.get() == null){
+                        return;
+                    }
                     mviewReference.get().joinRoom(creatRoomBean);
                 }
             }
@@ -357,9 +365,9 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             public void onError(Basebean bean, int type) {
                 if(dialog != null)dialog.dismiss();
                 DeputyBean deputyBean = (DeputyBean) bean.getData();
-                // An error without data only closes the dialog. State "0" goes to noSeat and "1"
-                // to noMoney. Other states show nothing.
-                if(deputyBean == null){
+                // An error without data, or with the view gone, only closes the dialog. State "0"
+                // goes to noSeat and "1" to noMoney. Other states show nothing.
+                if(deputyBean == null || mviewReference == null || mviewReference.get() == null){
                     return;
                 }
                 String state = deputyBean.getState();
