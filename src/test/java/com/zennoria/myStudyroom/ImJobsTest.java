@@ -348,14 +348,16 @@ public class ImJobsTest {
         assertEquals("6", messages(b).get(0).getAsJsonObject().get("newsstate").getAsString());
     }
 
-    /** I19: search, pick one partner and complete: the picks come back with result 1000; reopened, the strip shows the picks. */
+    /** I19: search (also before the list has arrived), pick one partner and complete: the picks come back with result 1000; reopened, the strip shows the picks. */
     @Test
     public void pickContacts() {
         TestServer.Account me = as("13855550001", "我");
         befriend(me, as("13855550002", "赵六"));
         befriend(me, as("13855550003", "钱七"));
         as(me.phone, null);
-        SelectContactsActivity screen = Robolectric.buildActivity(SelectContactsActivity.class).setup().get();
+        ActivityController<SelectContactsActivity> opening = Robolectric.buildActivity(SelectContactsActivity.class).create();
+        ((EditText) opening.get().findViewById(R.id.et_search)).setText("赵"); // before the partner list has arrived
+        SelectContactsActivity screen = opening.start().postCreate(null).resume().visible().get();
         RecyclerView list = screen.findViewById(R.id.contacts_layout).findViewById(R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() == 2);
         ((EditText) screen.findViewById(R.id.et_search)).setText("赵");
