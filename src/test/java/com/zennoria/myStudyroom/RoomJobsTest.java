@@ -6,6 +6,7 @@ import static com.zennoria.myStudyroom.Ui.text;
 import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import com.zennoria.myStudyroom.eventbean.ReceiveBean;
 import com.zennoria.myStudyroom.helper.RemoteWindow;
 import com.zennoria.myStudyroom.view.picselecter.imageloader.PicSelectActivity;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.wushuangtech.wstechapi.TTTRtcEngine;
@@ -270,6 +272,19 @@ public class RoomJobsTest {
         assertEquals(-1, tile.mId);
         handler().onUserKicked(host.stId, 104);
         until(() -> dialogContent().endsWith(live.getString(R.string.ttt_error_exit_anchor_exited)));
+    }
+
+    @Test
+    public void r6_r20_chatJoinFailed_linkMicStillOpensLiveRoom() {
+        TestServer.setBalance(host.phone, 100);
+        TestServer.setBalance(guest.phone, 100);
+        String roomId = ((CreatRoomBean) hostRoom().getIntent().getSerializableExtra("creatBean")).getId();
+        TIMGroupManager.failNextJoin(6012);
+        CrowdActivity crowd = watch(roomId);
+        idle();
+        assertNull(crowd.getSupportFragmentManager().findFragmentById(R.id.rl_message));
+        click(crowd.findViewById(R.id.applyjoin));
+        assertNotNull(start(crowd, LiveActivity.class));
     }
 
     // ---- helpers -------------------------------------------------------------------------------

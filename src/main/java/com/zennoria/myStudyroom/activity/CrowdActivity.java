@@ -733,8 +733,8 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
                         break;
                     // switch over to the live page
                     case 6:
-                        // Needs creatRoomBean from joinRoom and messageFragment from
-                        // replaceMessageFragment; either being null here throws. The theme and
+                        // Needs creatRoomBean from joinRoom. messageFragment is null when the
+                        // group join failed, and then there is no chat to mark. The theme and
                         // phone are copied from quickBean before the bean goes to LiveActivity.
                         mTTTEngine.stopIjkPlayer();
                         creatRoomBean.setStudygroup_theme(quickBean.getStudygroup_theme());
@@ -743,7 +743,8 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
                         liveIntent.putExtra("creatBean", creatRoomBean);
                         liveIntent.setClass(CrowdActivity.this, LiveActivity.class);
                         startActivity(liveIntent);
-                        messageFragment.setQuick(false);
+                        if (messageFragment != null)
+                            messageFragment.setQuick(false);
                         finish();
                         break;
                 }

@@ -4,18 +4,30 @@ package com.tencent.imsdk;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Tencent IM SDK (not the real SDK): joins, quits and lists the in-process groups; mutes members. */
+/** Stand-in for the Tencent IM SDK (not the real SDK): joins (or fails a join on request), quits and lists the in-process groups; mutes members. */
 public class TIMGroupManager {
     static final int ERR_ALREADY_MEMBER = 10013;
     static final int ERR_MUTED = 10017;
     private static final TIMGroupManager INSTANCE = new TIMGroupManager();
+    private static int nextJoinError;
 
     public static TIMGroupManager getInstance() {
         return INSTANCE;
     }
 
-    /** Joins as the logged-in user: 6014 when nobody is logged in, 10013 when already a member. */
+    /** Makes the next join fail with errorCode, as a broken network or server would. */
+    public static void failNextJoin(int errorCode) {
+        nextJoinError = errorCode;
+    }
+
+    /** Joins as the logged-in user: 6014 when nobody is logged in, 10013 when already a member, or the failNextJoin code. */
     public void applyJoinGroup(String groupId, String reason, TIMCallBack cb) {
+        int error = nextJoinError;
+        nextJoinError = 0;
+        if (error != 0) {
+            TIMManager.post(() -> cb.onError(error, "join failed"));
+            return;
+        }
         TIMManager manager = TIMManager.getInstance();
         String user = manager.getLoginUser();
         if (user == null) {
