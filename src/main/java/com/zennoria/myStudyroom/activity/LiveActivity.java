@@ -1095,10 +1095,8 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
                             mIsPhoneComing = false;
                         }
                         break;
-                    // Falls through into case 11 and then case 14, so one remote-audio event also
-                    // runs both of those updates. Each "return" here leaves onReceive entirely,
-                    // not just the case, so later branches and anything after the switch are
-                    // skipped.
+                    // Each "return" here leaves onReceive entirely, not just the case, so
+                    // anything after the switch is skipped.
                     case 13: // 远端音频码流
                         if (mJniObjs.mUid == mAnchorId) {
                             return;
@@ -1106,7 +1104,7 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
                         String receiveStr = String.format(getResources().getString(R.string.ttt_audio_downspeed),
                                 String.valueOf(mJniObjs.mAudioRecvBitrate));
                         mWindowManager.updateAudioBitrate(mJniObjs.mUid, receiveStr);
-                        // 继续执行下面的分支
+                        break;
                     case 11: // 远端视频码流
                         if (mJniObjs.mUid == mAnchorId) {
                             return;
@@ -1114,7 +1112,7 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
                         String downSpeed = String.format(getResources().getString(R.string.ttt_video_downspeed),
                                 String.valueOf(mJniObjs.mVideoRecvBitrate));
                         mWindowManager.updateVideoBitrate(mJniObjs.mUid, downSpeed);
-                        // 继续执行下面的分支
+                        break;
                     case 14: // 本地音频上行码流
                         if (Constant.mLocalRole == 1) {
                             return; //主播音频上行码流，不显示
@@ -1225,7 +1223,7 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
                     // The host's preview surface is detached and re-added at index 0.
                     case 23: // 视频帧异常
                         if (Constant.mLocalRole == 1) {
-                            localViewLayout.removeAllViews();
+                            localViewLayout.removeView(mSurfaceView);
                             localViewLayout.addView(mSurfaceView, 0);
                         }
                         break;

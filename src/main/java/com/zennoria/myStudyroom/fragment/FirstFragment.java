@@ -259,9 +259,9 @@ public class FirstFragment extends BaseFragment<FirstIview, FirstPresenter> impl
                             } else if (mErrorType == 8) {
                                 Toast.makeText(getContext(), getResources().getString(R.string.ttt_error_enterchannel_unknow), Toast.LENGTH_SHORT).show();
                             }
-                            //任何入会错误都要调用此方法
-                            basePresenter.studyAbnormalOut(basePresenter.getQuickBean().getStID(), basePresenter.getQuickBean().getStGroupId());
                         }
+                        //任何入会错误都要调用此方法
+                        basePresenter.studyAbnormalOut(basePresenter.getQuickBean().getStID(), basePresenter.getQuickBean().getStGroupId());
                         break;
                     case 6:
                         // Role 3 is the value join(QuickBean) sets before launching the room.

@@ -71,12 +71,15 @@ public class RemoteWindow extends RelativeLayout {
         mId = uid;
         mLocalUid = localId;
         mIdView.setText("" + mId);
+        mIdView.setVisibility(View.VISIBLE);
+        mAudioBitrate.setVisibility(View.VISIBLE);
+        mVideoBitrate.setVisibility(View.VISIBLE);
         mSpeakImage.setVisibility(View.VISIBLE);
         // The controls exist only on the local tile. On remote tiles the speaker icon only
         // reflects state set through mute() and updateSpeakState().
         if (mLocalUid == mId) {
             mSpeakImage.setOnClickListener(v -> {
-                if(localId==uid){
+                if(mLocalUid==mId){
                     mLocalIsMuted = !mLocalIsMuted;
                     mSpeakImage.setImageResource(mLocalIsMuted?R.drawable.mainly_btn_mute_speaker_selector:R.drawable.mainly_btn_speaker_selector);
                     img_speak.setImageResource(mLocalIsMuted?R.drawable.mainly_btn_mute_speaker_selector:R.drawable.mainly_btn_speaker_selector);
@@ -86,7 +89,7 @@ public class RemoteWindow extends RelativeLayout {
             });
             mCameraImage.setVisibility(View.VISIBLE);
             mCameraImage.setOnClickListener(v -> {
-                if(localId==uid){
+                if(mLocalUid==mId){
                     mTTTEngine.switchCamera();
                 }
             });
