@@ -21,10 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.zennoria.myStudyroom.activity.CreatRoomActivity;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
@@ -113,13 +116,20 @@ public class ImJobsTest {
         assertEquals("退出了自习室", stored.get(stored.size() - 1).getText());
     }
 
-    /** I2 refusals: a banned word fails the text check and a muted member gets the mute toast; neither adds a row. */
+    /**
+     * I2 refusals: a banned word fails the text check and a muted member gets the mute toast; neither adds a row.
+     * I9 while muted: the exit notice is refused too, and leaving still quits the IM group.
+     */
     @Test
     public void groupChatRefusals() {
         TestServer.Account me = as("13822220011", null);
         IMKit.login(me.imusername, me.sign, new IMUICallBack() {
             public void onSuccess(Object data) { }
             public void onError(String module, int code, String msg) { }
+        });
+        TIMGroupManager.getInstance().applyJoinGroup("group-t2", "add", new TIMCallBack() {
+            public void onError(int code, String desc) { }
+            public void onSuccess() { }
         });
         Constant.mLocalRole = -1;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -138,6 +148,21 @@ public class ImJobsTest {
         host.findViewById(R.id.im_send_btn).performClick();
         until(() -> "禁言状态,暂时不能发消息".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) host.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        assertTrue(members("group-t2").contains(me.imusername));
+        host.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
+        until(() -> !members("group-t2").contains(me.imusername));
+    }
+
+    /** The IM group's members as the stand-in lists them. */
+    private static String members(String group) {
+        StringBuilder ids = new StringBuilder();
+        TIMGroupManager.getInstance().getGroupMembers(group, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+            public void onError(int code, String desc) { }
+            public void onSuccess(List<TIMGroupMemberInfo> list) { ids.append(list); }
+        });
+        idle();
+        return ids.toString();
     }
 
     private static String rowText(RecyclerView list, int position) {

@@ -6,6 +6,7 @@ import static com.zennoria.myStudyroom.Ui.text;
 import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,23 @@ public class RoomJobsTest {
         TestServer.setBalance(guest.phone, 100);
         click(crowd.findViewById(R.id.applyjoin));
         until(() -> dialogTitle().equals("直播位置已满"));
+    }
+
+    /** R6: the audience asks for a seat and closes the screen before the answer comes; the late answer opens nothing. */
+    @Test
+    public void r6_seatAnswerAfterScreenClosed() {
+        TestServer.setBalance(host.phone, 100);
+        TestServer.setBalance(guest.phone, 100);
+        String roomId = ((CreatRoomBean) hostRoom().getIntent().getSerializableExtra("creatBean")).getId();
+        as(guest, 3);
+        QuickBean quick = new Gson().fromJson(TestServer.post("rest/homePage/selAddition/", guest.token, "groupId", roomId)
+                .get("data"), QuickBean.class);
+        ActivityController<CrowdActivity> crowd = Robolectric.buildActivity(CrowdActivity.class, new Intent().putExtra("joinBean", quick)).setup();
+        Constant.whiteList = "";
+        crowd.get().findViewById(R.id.applyjoin).performClick();
+        crowd.pause().stop().destroy();
+        until(() -> !Constant.whiteList.isEmpty());
+        assertNull(shadowOf(crowd.get()).getNextStartedActivity());
     }
 
     @Test

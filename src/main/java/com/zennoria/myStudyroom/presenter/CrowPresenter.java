@@ -177,6 +177,9 @@ public class CrowPresenter extends BasePresenter<CrowdIview> implements HttpList
                 bean.setStGroupId(data3.getStGroupId());
                 bean.setDqcrea(data3.getDqcrea());
                 bean.setCreat3tId(data3.getStID());
+                if (mviewReference == null){
+                    return;
+                }
                 mviewReference.get().joinRoom(bean);
                 break;
             case 9:

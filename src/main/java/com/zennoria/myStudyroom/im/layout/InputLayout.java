@@ -430,6 +430,7 @@ public class InputLayout extends AbsInputLayout implements View.OnClickListener,
                 if (code == 20012 || code == 10017) {
                     ToastUtil.showCenter(getContext(), "禁言状态,暂时不能发消息");
                 }
+                quitGroup(isQuickGroupId, quitGroupId);
             }
 
             @Override
