@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonArray;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
@@ -110,6 +112,17 @@ public class ImJobsTest {
         until(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(rowText(list, 3).contains("小红"));
 
+        // A row bound to 小红's message (she has a photo) and re-bound to my own before her profile comes shows my picture.
+        TestServer.photo(other);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(list, adapter.getItemViewType(3));
+        RecyclerView.ViewHolder mine = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(reused, 3);
+        adapter.bindViewHolder(reused, 1);
+        adapter.bindViewHolder(mine, 1);
+        idle();
+        assertTrue(picture(reused).isEquivalentTo(picture(mine)));
+
         host.getSupportFragmentManager().beginTransaction().remove(chat).commitNow();
         idle();
         List<TIMMessage> stored = TIMManager.getInstance().getConversation(TIMConversationType.Group, "group-t1").getMessages();
@@ -163,6 +176,11 @@ public class ImJobsTest {
         });
         idle();
         return ids.toString();
+    }
+
+    /** The picture load Glide was last given for the row's photo. */
+    private static Request picture(RecyclerView.ViewHolder row) {
+        return new DrawableImageViewTarget(row.itemView.findViewById(R.id.im_iv_photo)).getRequest();
     }
 
     private static String rowText(RecyclerView list, int position) {

@@ -2,6 +2,7 @@ package com.zennoria.myStudyroom;
 
 import static com.zennoria.myStudyroom.Ui.click;
 import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.row;
 import static com.zennoria.myStudyroom.Ui.text;
 import static com.zennoria.myStudyroom.Ui.until;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.zennoria.myStudyroom.activity.CreatRoomActivity;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
+import com.zennoria.myStudyroom.adapter.MemberAdapter;
 import com.zennoria.myStudyroom.application.MyApplication;
 import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.bean.CreatRoomBean;
@@ -37,6 +39,7 @@ import com.zennoria.myStudyroom.callback.MyTTTRtcEngineEventHandler;
 import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.eventbean.ReceiveBean;
 import com.zennoria.myStudyroom.helper.RemoteWindow;
+import com.zennoria.myStudyroom.im.layout.InputLayout;
 import com.zennoria.myStudyroom.view.picselecter.imageloader.PicSelectActivity;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
@@ -229,6 +232,31 @@ public class RoomJobsTest {
         assertEquals(1, ((List<?>) field(lastReport(), "images")).size());
     }
 
+    /** R9: the live screen's audience strip follows the enter notices; a watcher without a photo shows the default picture, not the last watcher's. */
+    @Test
+    public void r9_audienceStripShowsEachWatchersPicture() {
+        TestServer.setBalance(host.phone, 100);
+        LiveActivity live = hostRoom();
+        CreatRoomBean room = (CreatRoomBean) live.getIntent().getSerializableExtra("creatBean");
+        until(() -> live.getSupportFragmentManager().findFragmentById(R.id.rl_message) != null);
+        RecyclerView strip = live.findViewById(R.id.rexycle_right);
+        TestServer.photo(guest);
+        CrowdActivity first = watch(room.getId());
+        as(host, 1);
+        TIMManager.getInstance().deliver(room.getImGroup(), guest.imusername, InputLayout.ENTER_ROOM);
+        until(() -> strip.getAdapter().getItemCount() == 1 && pictureRes(row(strip, 0)) == -1);
+
+        as(guest, 3);
+        click(first.findViewById(R.id.left));
+        until(first::isFinishing);
+        TestServer.Account next = TestServer.login(String.format("1390006%02d03", run), "pw123456");
+        TestServer.post("rest/homePage/selAddition/", next.token, "groupId", room.getId());
+        as(host, 1);
+        TIMManager.getInstance().deliver(room.getImGroup(), next.imusername, InputLayout.ENTER_ROOM);
+        until(() -> next.phone.equals(((MemberAdapter) strip.getAdapter()).getItem(0).getPhone()));
+        assertEquals(R.drawable.user_photo_defant, pictureRes(row(strip, 0)));
+    }
+
     @Test
     public void r14_r15_r16_r17_i2_muteCameraFullScreenMenu_chatSwitchAndForbid() {
         TestServer.setBalance(host.phone, 100);
@@ -356,6 +384,11 @@ public class RoomJobsTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 480, 800);
+    }
+
+    /** The resource the picture was made from (-1 for a loaded photo). */
+    private static int pictureRes(View picture) {
+        return shadowOf(((android.widget.ImageView) picture).getDrawable()).getCreatedFromResId();
     }
 
     /** The newest message stored in the room's IM group. */

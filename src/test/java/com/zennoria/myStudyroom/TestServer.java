@@ -118,6 +118,31 @@ public final class TestServer {
         }
     }
 
+    /** Uploads an 8x8 PNG as the user's photo, as the profile screen does (the server publishes it to IM); returns its URL. */
+    public static String photo(Account a) {
+        try {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            HttpURLConnection c = (HttpURLConnection) new URL(start() + "rest/myManage/uploadImage/").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=photo");
+            c.setRequestProperty("X-AUTH-TOKEN", a.token);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(("--photo\r\nContent-Disposition: form-data; name=\"phone\"\r\n\r\n" + a.phone + "\r\n--photo\r\n"
+                        + "Content-Disposition: form-data; name=\"file\"; filename=\"photo.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                o.write(png.toByteArray());
+                o.write("\r\n--photo--\r\n".getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject res = new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+                return res.getAsJsonObject("data").get("headurl").getAsString();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Object call(String method, Object... args) {
         start0();
         try {

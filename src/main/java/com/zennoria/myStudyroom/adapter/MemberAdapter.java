@@ -29,10 +29,12 @@ public class MemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, GroupMemberBean.GlyBean item) {
-        // Empty URLs skip the load; otherwise the circular load is given
-        // R.drawable.user_photo_defant.
+        // The circular load is given R.drawable.user_photo_defant; an empty URL loads null, which
+        // shows that picture at once and drops a recycled row's earlier load.
         if (!TextUtils.isEmpty(item.getHeadurl())) {
             GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), (ImageView) helper.getView(R.id.image),R.drawable.user_photo_defant);
+        } else {
+            GlideUtils.getInstance().loadCircleImage(context, null, (ImageView) helper.getView(R.id.image),R.drawable.user_photo_defant);
         }
     }
 }

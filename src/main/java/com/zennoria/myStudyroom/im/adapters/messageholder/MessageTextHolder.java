@@ -61,6 +61,7 @@ public class MessageTextHolder extends MessageBaseHolder {
 
 	private void setUserPhoto(final ImageView im_iv_photo, String actName, String message, MessageInfo msg) {
 		String fromUser= msg.getFromUser();
+		im_iv_photo.setTag(R.id.im_iv_photo, msg);
 		String faceUrl = null;
 		String sendName=null;
 		if (msg.isSelf()) {
@@ -127,7 +128,8 @@ public class MessageTextHolder extends MessageBaseHolder {
 
 
 			// Asynchronous request; on success it reloads the avatar into the same ImageView,
-			// replacing the image set synchronously below. Only a single-profile result is used.
+			// replacing the image set synchronously below, unless the row has since been bound to
+			// another message. Only a single-profile result is used.
 			TIMFriendshipManager.getInstance().getUsersProfile(identifyArray, true, new TIMValueCallBack<List<TIMUserProfile>>() {
 				@Override
 				public void onError(int code, String desc) {
@@ -137,7 +139,7 @@ public class MessageTextHolder extends MessageBaseHolder {
 
 				@Override
 				public void onSuccess(List<TIMUserProfile> res) {
-					if(res!=null&&res.size()==1){
+					if(res!=null&&res.size()==1&&im_iv_photo.getTag(R.id.im_iv_photo)==msg){
 						TIMUserProfile timUserProfile = res.get(0);
 
 						String faceUrl1 = timUserProfile.getFaceUrl();
