@@ -40,10 +40,14 @@ public class DialogMemberAdapter extends BaseQuickAdapter<GroupMemberBean.GlyBea
     protected void convert(BaseViewHolder helper, GroupMemberBean.GlyBean item) {
         if (!TextUtils.isEmpty(item.getHeadurl())) {
             GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), (ImageView) helper.getView(R.id.image));
+        } else {
+            GlideUtils.getInstance().loadCircleImage(context, null, (ImageView) helper.getView(R.id.image), R.drawable.user_photo_defant);
         }
-        // A null nickname is never written to the name view.
+        // A null nickname empties the name view.
         if(item.getNickname()!=null){
             helper.setText(R.id.name,item.getNickname());
+        }else{
+            helper.setText(R.id.name,"");
         }
 
         // 群主身份(1: 是)

@@ -82,6 +82,8 @@ public class ReportGridviewAdatper extends MyBaseAdapter {
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A path that cannot be read shows an empty tile, not a recycled tile's picture.
+                viewHolder.img.setImageBitmap(null);
             }
 
             viewHolder.img_delete.setOnClickListener(new View.OnClickListener() {

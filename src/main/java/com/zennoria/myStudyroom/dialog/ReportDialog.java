@@ -156,10 +156,10 @@ public class ReportDialog extends Dialog implements HttpListener {
                 for (int i = 0; i < list.size(); i++) {
                     ReportBean reportBean = (ReportBean) list.get(i);
                     if (reportBean.isSelectd()) {
-                        stringBuilder.append(reportBean.getId());
-                        if (i <= list.size()) {
+                        if (stringBuilder.length() > 0) {
                             stringBuilder.append(",");
                         }
+                        stringBuilder.append(reportBean.getId());
                     }
 
                 }

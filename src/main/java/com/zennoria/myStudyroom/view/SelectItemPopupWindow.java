@@ -98,13 +98,13 @@ public class SelectItemPopupWindow extends PopupWindow {
         // Alpha 0x33 is 51 of 255, about 20% black behind the content.
         ColorDrawable dw = new ColorDrawable(0x33000000);
         this.setBackgroundDrawable(dw);
-        // Only a finger lift above the top of the content view closes the popup. Returning true
-        // consumes every touch on this view.
+        // Only a finger lift above the top of the panel (pop_layout) closes the popup. Returning
+        // true consumes every touch on this view.
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.getTop();
+                int height = popLayout.getTop();
                 int y=(int) event.getY();
                 if(event.getAction()== MotionEvent.ACTION_UP){
                     if(y<height){
