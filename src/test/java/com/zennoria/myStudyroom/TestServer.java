@@ -118,11 +118,13 @@ public final class TestServer {
         }
     }
 
-    /** Uploads an 8x8 PNG as the user's photo, as the profile screen does (the server publishes it to IM); returns its URL. */
+    /** Uploads an 8x8 blue PNG as the user's photo, as the profile screen does (the server publishes it to IM); returns its URL. */
     public static String photo(Account a) {
         try {
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+            android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFF3F7FD0);
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
             HttpURLConnection c = (HttpURLConnection) new URL(start() + "rest/myManage/uploadImage/").openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
