@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.activity.LearnArchivesActivity;
 import com.zennoria.myStudyroom.activity.LearningDataActivity;
 import com.zennoria.myStudyroom.activity.OfflineRoomDetailActivity;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,7 @@ public class OfflineStudyJobsTest {
 
     @Before
     public void clicks() {
+        TestServer.start();
         debounceReset();
     }
 
@@ -132,6 +135,80 @@ public class OfflineStudyJobsTest {
         assertEquals("1", text(arch, R.id.tv_lean_watching));
         arch.findViewById(R.id.toolbar_img).performClick();
         assertEquals(ShareActivity.class.getName(), shadowOf(arch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void w27_w29_failedLoadMoreAskedAgainAndSearchStartsAtFirstPage() {
+        extraOfflineRooms(20);
+        try {
+            OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
+            RecyclerView list = a.findViewById(R.id.recycler_view);
+            until(() -> list.getAdapter().getItemCount() == 20);
+            loadMoreAfterAFailure(a.findViewById(R.id.refresh_offline), "rest/offlineStudyRoom/offlineStudyRoomList");
+            until(() -> list.getAdapter().getItemCount() == 23);
+            // A search after the second page lists the first page of its own results.
+            a.findViewById(R.id.tv_search).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("searchStr", "天河"));
+            until(() -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            extraOfflineRooms(-20);
+        }
+    }
+
+    @Test
+    public void w13_failedLoadMoreAskedAgain() {
+        TestServer.Account me = TestServer.login("13644000003", "secret1");
+        TestServer.setBalance(me.phone, 10000);
+        for (int i = 0; i < 21; i++) {
+            String room = TestServer.post("rest/homePage/createMyTheme", me.token, "phone", me.phone, "studygroupTheme", "晚自习" + i, "learnphone", "")
+                    .getAsJsonObject("data").get("id").getAsString();
+            TestServer.advanceClock(60);
+            TestServer.post("rest/lianmaiStudy/studyOut", me.token, "phone", me.phone, "groupId", room);
+        }
+        Constant.phone = me.phone;
+        Constant.token = me.token;
+        LearningDataActivity data = start(LearningDataActivity.class, null);
+        RecyclerView rows = data.findViewById(R.id.recycler_view_learn_data);
+        until(() -> rows.getAdapter().getItemCount() == 20);
+        loadMoreAfterAFailure(data.findViewById(R.id.refresh_data), "rest/myManage/studydata");
+        until(() -> rows.getAdapter().getItemCount() == 21);
+    }
+
+    /** Pulls up once while the server fails the list's call, waits for its message, then pulls up again. */
+    private static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String path) {
+        TestServer.failing(path, true);
+        try {
+            refresh.autoLoadmore();
+            until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.failing(path, false);
+        }
+        refresh.autoLoadmore();
+    }
+
+    /** Adds n copies of the stand-in server's first offline room (titles 分馆0, 分馆1, ...), or with n < 0 takes the last -n out. */
+    private static void extraOfflineRooms(int n) {
+        try {
+            Class<?> c = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer");
+            Object state = c.getMethod("state").invoke(c.getMethod("inProcess").invoke(null));
+            Class<?> element = c.getClassLoader().loadClass("com.google.gson.JsonElement");
+            synchronized (state) {
+                Object seed = state.getClass().getField("seed").get(state);
+                Object rooms = seed.getClass().getMethod("getAsJsonArray", String.class).invoke(seed, "offlineRooms");
+                for (int i = 0; i < n; i++) {
+                    Object room = element.getMethod("deepCopy").invoke(rooms.getClass().getMethod("get", int.class).invoke(rooms, 0));
+                    room.getClass().getMethod("addProperty", String.class, String.class).invoke(room, "id", "x" + i);
+                    room.getClass().getMethod("addProperty", String.class, String.class).invoke(room, "study_room_title", "分馆" + i);
+                    rooms.getClass().getMethod("add", element).invoke(rooms, room);
+                }
+                for (int i = 0; i > n; i--) {
+                    int size = (Integer) rooms.getClass().getMethod("size").invoke(rooms);
+                    rooms.getClass().getMethod("remove", int.class).invoke(rooms, size - 1);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -75,6 +75,21 @@ public final class TestServer {
         }
     }
 
+    /** Makes the server answer every call of the path (e.g. "rest/myManage/studydata") with a server error, or answer it again. */
+    @SuppressWarnings("unchecked")
+    public static void failing(String path, boolean on) {
+        Object state = call("state");
+        synchronized (state) {
+            try {
+                java.util.Set<String> paths = (java.util.Set<String>) state.getClass().getField("failing").get(state);
+                if (on) paths.add(path);
+                else paths.remove(path);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** A logged-in account: what the login call returned. */
     public static final class Account {
         public String phone, token, sign, imusername, whiteList;

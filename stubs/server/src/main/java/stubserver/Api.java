@@ -140,6 +140,7 @@ class Api {
             rt = routes.get("rest/myManage/myInfo");
         }
         if (rt == null) return null;
+        if (st.failing.contains(path)) return new Object[]{"500", "服务器繁忙", null};
         int flags = (Integer) rt[0];
         try {
             if ((flags & PUB) == 0) {

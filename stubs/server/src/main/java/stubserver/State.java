@@ -84,6 +84,8 @@ public class State {
     final Map<String, Upload> uploads = new HashMap<>();
     /** Seconds added to the wall clock (lets a caller in the same process move time on). */
     public long clockOffset;
+    /** Paths answered with a server error instead (lets a caller in the same process fail a call). */
+    public final Set<String> failing = new HashSet<>();
     private long seq = 1000;
 
     State(JsonObject seed) {

@@ -24,23 +24,22 @@ public class LearningDataPersenter extends BasePresenter<LearningDataIview> {
      */
     public void getLearningData(boolean isRefresh){
         // A refresh resets to page 1. Otherwise the counter moves to the next page before the
-        // request and stays there even if the request fails.
+        // request and moves back if a load-more fails.
         if (isRefresh){
             pageNum=1;
         }else{
             pageNum++;
         }
-        model.getStudyData(Constant.phone, pageSize, pageNum, new HttpListener<LearnDataListBean>() {
+        final int page=pageNum;
+        model.getStudyData(Constant.phone, pageSize, page, new HttpListener<LearnDataListBean>() {
             @Override
             public void onComplete(Basebean<LearnDataListBean> basebean,int Action) {
                 LearnDataListBean listBean=basebean.getData();
                 if (listBean!=null){
                     List<LearnDataBean> myList=listBean.getFindForJdbc();
                     if (mviewReference!=null&&mviewReference.get()!=null){
-                        // pageNum is read when the response arrives, not when the request was
-                        // sent. A later call made in between changes the page number the view
-                        // receives.
-                        mviewReference.get().setRecyclerViewData(myList,pageNum);
+                        // The view gets the page this request asked for.
+                        mviewReference.get().setRecyclerViewData(myList,page);
                     }
 
                 }
@@ -49,12 +48,19 @@ public class LearningDataPersenter extends BasePresenter<LearningDataIview> {
 
             @Override
             public void onError(Basebean<LearnDataListBean> basebean,int Action) {
-
+                onFail(Action);
             }
 
             @Override
             public void onFail(int Action) {
-
+                // A failed load-more gives its page back and ends the footer with no rows, so the
+                // next load-more asks for that page again.
+                if (page>1){
+                    pageNum=page-1;
+                    if (mviewReference!=null&&mviewReference.get()!=null){
+                        mviewReference.get().setRecyclerViewData(null,page);
+                    }
+                }
             }
         });
 

@@ -202,6 +202,8 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyIview> {
 
             @Override
             public void onError(Basebean<OfflineStudyListBean> bean, int dataFrom) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) pageNum--;
                 if (mviewReference == null || mviewReference.get() == null)
                     return;
                 mviewReference.get().onError();
@@ -210,6 +212,7 @@ public class OfflineStudyPresenter extends BasePresenter<OfflineStudyIview> {
             @Override
             public void onFail(int dataFrom) {
 
+                if (pageNum > 1) pageNum--;
                 if (mviewReference == null || mviewReference.get() == null)
                     return;
                 mviewReference.get().onError();
