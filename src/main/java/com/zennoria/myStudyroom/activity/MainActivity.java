@@ -204,10 +204,12 @@ public class MainActivity extends BaseActivity<MainIview, MainPresenter> impleme
                 Toast.makeText(this, "再按一次返回键退出程序", Toast.LENGTH_SHORT).show();
 
                 isSecondBack = true;
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         isSecondBack = false;
+                        timer.cancel();
                     }
                 }, 2000);
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.OfflineRoomDeatilBean;
 import com.zennoria.myStudyroom.util.GlideUtils;
@@ -26,9 +27,11 @@ public class DetailAdapter extends BaseQuickAdapter<OfflineRoomDeatilBean.Zhansh
 
     @Override
     protected void convert(BaseViewHolder helper, OfflineRoomDeatilBean.ZhanshiBean item) {
-        // Null or empty URLs are never passed to Glide; the load is skipped entirely.
+        // Null or empty URLs are never passed to Glide; the row's image is cleared instead.
         if (!TextUtils.isEmpty(item.getImgurl())) {
             GlideUtils.getInstance().loadImageNoplace(context, item.getImgurl(), (ImageView) helper.getView(R.id.img));
+        } else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.img));
         }
 
     }

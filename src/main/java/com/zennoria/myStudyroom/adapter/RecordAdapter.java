@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.RecordBean;
 import com.zennoria.myStudyroom.util.GlideUtils;
@@ -38,8 +39,11 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
 
     @Override
     protected void convert(final BaseViewHolder helper, final RecordBean.StudystageListBean item) {
+        // Each field is set or cleared, so a recycled row never keeps another stage's text or image.
         if (!TextUtils.isEmpty(item.getTypename())){
             helper.setText(R.id.text, item.getTypename());
+        }else {
+            helper.setText(R.id.text, "");
         }
         // Both branches set a background so a recycled row never keeps another row's highlight.
         if (mposition == helper.getAdapterPosition()){
@@ -50,6 +54,8 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
         if (!TextUtils.isEmpty(item.getHeadurl())){
             Log.d("------===============--","item.getHeadurl()"+item.getHeadurl());
             GlideUtils.getInstance().loadImageNoplace(context,item.getHeadurl(), (ImageView) helper.getView(R.id.image));
+        }else {
+            Glide.with(context).clear((ImageView) helper.getView(R.id.image));
         }
     }
 }

@@ -64,6 +64,7 @@ public class ViewPager_adapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The key is the page view, so it can be removed directly.
         container.removeView((View) object);
+        viewList.remove(object);
     }
 
 }

@@ -11,14 +11,14 @@ import java.lang.reflect.Field;
 public class TablayoutUtils {
 
     /**
-     * Reads TabLayout's private "mTabStrip" field by reflection and relays out every tab. All
-     * three sizes go through AutoUtils.autoWidth first.
+     * Reads TabLayout's "slidingTabIndicator" field (its tab strip) by reflection and relays out
+     * every tab. All three sizes go through AutoUtils.autoWidth first.
      */
     public void setIndicator(TabLayout tabs, int leftDip, int rightDip, int width) {
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
