@@ -220,6 +220,20 @@ public class ImJobsTest {
         until(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
+    /** I14: a page of messages the server fails once is asked for again by the next load-more. */
+    @Test
+    public void messagesLoadMoreAfterAFailure() {
+        TestServer.Account a = as("13844440031", "辛");
+        TestServer.Account b = as("13844440032", "壬");
+        for (int i = 0; i < 21; i++)
+            TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        until(() -> list.getAdapter().getItemCount() == 20);
+        Ui.loadMoreAfterAFailure(screen.findViewById(R.id.refresh_msg), "rest/learningpartner/newsrecord");
+        until(() -> list.getAdapter().getItemCount() == 21);
+    }
+
     /** I15: a partner request past its lifetime opens the expired dialog; 添加 asks that row's sender anew, also for a second row. */
     @Test
     public void expiredPartnerRequestAsksAgain() {

@@ -3,6 +3,7 @@ package com.zennoria.myStudyroom;
 import static com.zennoria.myStudyroom.Ui.clickRow;
 import static com.zennoria.myStudyroom.Ui.debounceReset;
 import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.loadMoreAfterAFailure;
 import static com.zennoria.myStudyroom.Ui.row;
 import static com.zennoria.myStudyroom.Ui.text;
 import static com.zennoria.myStudyroom.Ui.until;
@@ -17,7 +18,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.activity.LearnArchivesActivity;
 import com.zennoria.myStudyroom.activity.LearningDataActivity;
 import com.zennoria.myStudyroom.activity.OfflineRoomDetailActivity;
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,18 +171,6 @@ public class OfflineStudyJobsTest {
         until(() -> rows.getAdapter().getItemCount() == 20);
         loadMoreAfterAFailure(data.findViewById(R.id.refresh_data), "rest/myManage/studydata");
         until(() -> rows.getAdapter().getItemCount() == 21);
-    }
-
-    /** Pulls up once while the server fails the list's call, waits for its message, then pulls up again. */
-    private static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String path) {
-        TestServer.failing(path, true);
-        try {
-            refresh.autoLoadmore();
-            until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            TestServer.failing(path, false);
-        }
-        refresh.autoLoadmore();
     }
 
     /** Adds n copies of the stand-in server's first offline room (titles 分馆0, 分馆1, ...), or with n < 0 takes the last -n out. */

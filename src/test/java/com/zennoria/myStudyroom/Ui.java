@@ -16,13 +16,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.comment.Constant;
 import com.zennoria.myStudyroom.util.SpUtils;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: waiting for the app, taps and texts, a logged-in user, an open room. */
+/** What the job tests share: waiting for the app, taps and texts, a logged-in user, an open room, a load-more that fails once. */
 final class Ui {
     private Ui() {
     }
@@ -92,6 +93,18 @@ final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Pulls up once while the server fails the list's call, waits for its message, then pulls up again. */
+    static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String path) {
+        TestServer.failing(path, true);
+        try {
+            refresh.autoLoadmore();
+            until(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.failing(path, false);
+        }
+        refresh.autoLoadmore();
     }
 
     /** Waits for the next activity the app starts. */

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.activity.AgreementActivity;
 import com.zennoria.myStudyroom.activity.BillDetailsActivity;
 import com.zennoria.myStudyroom.activity.BillListActivity;
@@ -176,7 +175,7 @@ public class WalletJobsTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         until(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, a.findViewById(R.id.include_no_data).getVisibility());
-        ((SmartRefreshLayout) a.findViewById(R.id.refresh_msg)).autoLoadmore();
+        Ui.loadMoreAfterAFailure(a.findViewById(R.id.refresh_msg), "rest/myManage/bill");
         until(() -> rv.getAdapter().getItemCount() == 21);
     }
 

@@ -16,8 +16,8 @@ public class BillListPresenter extends BasePresenter<BillListIview> {
     private int pageNum=1;//默认第一页
     private BillModel model=new BillModel();
     /**
-     * isRefem true restarts at page 1; false advances before the request. For example, one refresh
-     * and then two load-mores request page 3.
+     * isRefem true restarts at page 1; false advances before the request and a failure moves back.
+     * For example, one refresh and then two load-mores request page 3.
      */
     public void getBill(boolean isRefem){
         if (isRefem){
@@ -28,6 +28,8 @@ public class BillListPresenter extends BasePresenter<BillListIview> {
         model.getBill(Constant.phone,pageSize,pageNum, new HttpListener<BillListBean>() {
             @Override
             public void onError(Basebean<BillListBean> basebean, int type) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum>1) pageNum--;
                 if (mviewReference==null||mviewReference.get()==null){
                     return;
                 }
@@ -58,6 +60,7 @@ public class BillListPresenter extends BasePresenter<BillListIview> {
 
             @Override
             public void onFail(int type) {
+                if (pageNum>1) pageNum--;
                 if (mviewReference==null||mviewReference.get()==null){
                     return;
                 }

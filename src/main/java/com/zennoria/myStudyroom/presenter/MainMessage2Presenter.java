@@ -81,6 +81,8 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
             @Override
             public void onError(Basebean<MainMessageListBean> bean, int type) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if(pageNum > 1) pageNum--;
                 if(mviewReference == null || mviewReference.get() == null){
                     return;
                 }
@@ -88,6 +90,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
             @Override
             public void onFail(int https_p) {
+                if(pageNum > 1) pageNum--;
                 if(mviewReference == null || mviewReference.get() == null){
                     return;
                 }
