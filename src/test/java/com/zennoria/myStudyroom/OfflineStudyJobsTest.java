@@ -25,6 +25,8 @@ import com.zennoria.myStudyroom.activity.OfflineStudyActivity;
 import com.zennoria.myStudyroom.activity.SearchOfflineStudyActivity;
 import com.zennoria.myStudyroom.activity.ShareActivity;
 import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.presenter.OfflineStudyPresenter;
+import com.zennoria.myStudyroom.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,13 @@ public class OfflineStudyJobsTest {
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address), 0);
         until(() -> list2.getAdapter().getItemCount() == 2);
         assertEquals("北京市", text(b, R.id.tv_address));
+        // A kept county the server no longer lists opens the picker on the first level.
+        SpUtils.SaveString(b, OfflineStudyPresenter.CACHE_LEVEL, "3");
+        SpUtils.SaveString(b, OfflineStudyPresenter.CACHE_LEVEL_CODE, "110199");
+        OfflineStudyActivity c = start(OfflineStudyActivity.class, null);
+        c.findViewById(R.id.tv_address).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("全国", text(row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address), 0), R.id.tv_address_name));
     }
 
     @Test
