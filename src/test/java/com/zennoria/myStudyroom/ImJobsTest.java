@@ -223,8 +223,8 @@ public class ImJobsTest {
     /** I14: a page of messages the server fails once is asked for again by the next load-more. */
     @Test
     public void messagesLoadMoreAfterAFailure() {
-        TestServer.Account a = as("13844440031", "辛");
-        TestServer.Account b = as("13844440032", "壬");
+        TestServer.Account a = as("13844440061", "辛");
+        TestServer.Account b = as("13844440062", "壬");
         for (int i = 0; i < 21; i++)
             TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
         MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
