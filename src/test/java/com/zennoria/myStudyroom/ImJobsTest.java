@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.google.gson.JsonArray;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
@@ -34,7 +33,6 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.zennoria.myStudyroom.activity.CreatRoomActivity;
 import com.zennoria.myStudyroom.activity.CrowdActivity;
 import com.zennoria.myStudyroom.activity.LiveActivity;
-import com.zennoria.myStudyroom.activity.LoginActivity;
 import com.zennoria.myStudyroom.activity.MainMessageActivity;
 import com.zennoria.myStudyroom.activity.RecordActivity;
 import com.zennoria.myStudyroom.activity.SelectContactsActivity;
@@ -272,6 +270,20 @@ public class ImJobsTest {
         until(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
+    /** I14: a page of messages the server fails once is asked for again by the next load-more. */
+    @Test
+    public void messagesLoadMoreAfterAFailure() {
+        TestServer.Account a = as("13844440061", "辛");
+        TestServer.Account b = as("13844440062", "壬");
+        for (int i = 0; i < 21; i++)
+            TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
+        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
+        until(() -> list.getAdapter().getItemCount() == 20);
+        Ui.loadMoreAfterAFailure(screen.findViewById(R.id.refresh_msg), "rest/learningpartner/newsrecord");
+        until(() -> list.getAdapter().getItemCount() == 21);
+    }
+
     /** I15: a partner request past its lifetime opens the expired dialog; 添加 asks that row's sender anew, also for a second row. */
     @Test
     public void expiredPartnerRequestAsksAgain() {
@@ -298,24 +310,6 @@ public class ImJobsTest {
         assertEquals(b.phone, messages(a).get(0).getAsJsonObject().get("fsrphone").getAsString());
         assertEquals(b.phone, messages(c).get(0).getAsJsonObject().get("fsrphone").getAsString());
         TestServer.advanceClock(-8 * 24 * 3600);
-    }
-
-    /** I14: the message centre shows 20 messages a page; a load-more that failed (the session ended) is asked again after a new login. */
-    @Test
-    public void messagesLoadMoreAfterFailure() {
-        TestServer.Account a = as("13844440041", "子");
-        TestServer.Account b = as("13844440042", "丑");
-        for (int i = 0; i < 21; i++) TestServer.post("rest/lianmaiStudy/plusLearningpartner/", a.token, "loginphone", a.phone, "phone", b.phone);
-        MainMessageActivity screen = Robolectric.buildActivity(MainMessageActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recycler_view_main_message);
-        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_msg);
-        until(() -> list.getAdapter().getItemCount() == 20);
-        TestServer.post("rest/applogin/logout", b.token);
-        refresh.autoLoadmore();
-        assertEquals(LoginActivity.class.getName(), Ui.nextStarted().getComponent().getClassName());
-        as(b.phone, null);
-        refresh.autoLoadmore();
-        until(() -> list.getAdapter().getItemCount() == 21);
     }
 
     /** I14, I16: the message centre closed before a reply (a tapped message's details, an invitation answered 余额不足) shows nothing. */

@@ -3,6 +3,7 @@ package com.zennoria.myStudyroom;
 import static com.zennoria.myStudyroom.Ui.clickRow;
 import static com.zennoria.myStudyroom.Ui.debounceReset;
 import static com.zennoria.myStudyroom.Ui.idle;
+import static com.zennoria.myStudyroom.Ui.loadMoreAfterAFailure;
 import static com.zennoria.myStudyroom.Ui.row;
 import static com.zennoria.myStudyroom.Ui.text;
 import static com.zennoria.myStudyroom.Ui.until;
@@ -24,6 +25,8 @@ import com.zennoria.myStudyroom.activity.OfflineStudyActivity;
 import com.zennoria.myStudyroom.activity.SearchOfflineStudyActivity;
 import com.zennoria.myStudyroom.activity.ShareActivity;
 import com.zennoria.myStudyroom.comment.Constant;
+import com.zennoria.myStudyroom.presenter.OfflineStudyPresenter;
+import com.zennoria.myStudyroom.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,7 @@ public class OfflineStudyJobsTest {
 
     @Before
     public void clicks() {
+        TestServer.start();
         debounceReset();
     }
 
@@ -87,6 +91,13 @@ public class OfflineStudyJobsTest {
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address), 0);
         until(() -> list2.getAdapter().getItemCount() == 2);
         assertEquals("北京市", text(b, R.id.tv_address));
+        // A kept county the server no longer lists opens the picker on the first level.
+        SpUtils.SaveString(b, OfflineStudyPresenter.CACHE_LEVEL, "3");
+        SpUtils.SaveString(b, OfflineStudyPresenter.CACHE_LEVEL_CODE, "110199");
+        OfflineStudyActivity c = start(OfflineStudyActivity.class, null);
+        c.findViewById(R.id.tv_address).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("全国", text(row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_select_address), 0), R.id.tv_address_name));
     }
 
     @Test
@@ -132,6 +143,68 @@ public class OfflineStudyJobsTest {
         assertEquals("1", text(arch, R.id.tv_lean_watching));
         arch.findViewById(R.id.toolbar_img).performClick();
         assertEquals(ShareActivity.class.getName(), shadowOf(arch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void w27_w29_failedLoadMoreAskedAgainAndSearchStartsAtFirstPage() {
+        extraOfflineRooms(20);
+        try {
+            OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
+            RecyclerView list = a.findViewById(R.id.recycler_view);
+            until(() -> list.getAdapter().getItemCount() == 20);
+            loadMoreAfterAFailure(a.findViewById(R.id.refresh_offline), "rest/offlineStudyRoom/offlineStudyRoomList");
+            until(() -> list.getAdapter().getItemCount() == 23);
+            // A search after the second page lists the first page of its own results.
+            a.findViewById(R.id.tv_search).performClick();
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("searchStr", "天河"));
+            until(() -> list.getAdapter().getItemCount() == 1);
+        } finally {
+            extraOfflineRooms(-20);
+        }
+    }
+
+    @Test
+    public void w13_failedLoadMoreAskedAgain() {
+        TestServer.Account me = TestServer.login("13644000003", "secret1");
+        TestServer.setBalance(me.phone, 10000);
+        for (int i = 0; i < 21; i++) {
+            String room = TestServer.post("rest/homePage/createMyTheme", me.token, "phone", me.phone, "studygroupTheme", "晚自习" + i, "learnphone", "")
+                    .getAsJsonObject("data").get("id").getAsString();
+            TestServer.advanceClock(60);
+            TestServer.post("rest/lianmaiStudy/studyOut", me.token, "phone", me.phone, "groupId", room);
+        }
+        Constant.phone = me.phone;
+        Constant.token = me.token;
+        LearningDataActivity data = start(LearningDataActivity.class, null);
+        RecyclerView rows = data.findViewById(R.id.recycler_view_learn_data);
+        until(() -> rows.getAdapter().getItemCount() == 20);
+        loadMoreAfterAFailure(data.findViewById(R.id.refresh_data), "rest/myManage/studydata");
+        until(() -> rows.getAdapter().getItemCount() == 21);
+    }
+
+    /** Adds n copies of the stand-in server's first offline room (titles 分馆0, 分馆1, ...), or with n < 0 takes the last -n out. */
+    private static void extraOfflineRooms(int n) {
+        try {
+            Class<?> c = ClassLoader.getSystemClassLoader().loadClass("stubserver.StubServer");
+            Object state = c.getMethod("state").invoke(c.getMethod("inProcess").invoke(null));
+            Class<?> element = c.getClassLoader().loadClass("com.google.gson.JsonElement");
+            synchronized (state) {
+                Object seed = state.getClass().getField("seed").get(state);
+                Object rooms = seed.getClass().getMethod("getAsJsonArray", String.class).invoke(seed, "offlineRooms");
+                for (int i = 0; i < n; i++) {
+                    Object room = element.getMethod("deepCopy").invoke(rooms.getClass().getMethod("get", int.class).invoke(rooms, 0));
+                    room.getClass().getMethod("addProperty", String.class, String.class).invoke(room, "id", "x" + i);
+                    room.getClass().getMethod("addProperty", String.class, String.class).invoke(room, "study_room_title", "分馆" + i);
+                    rooms.getClass().getMethod("add", element).invoke(rooms, room);
+                }
+                for (int i = 0; i > n; i--) {
+                    int size = (Integer) rooms.getClass().getMethod("size").invoke(rooms);
+                    rooms.getClass().getMethod("remove", int.class).invoke(rooms, size - 1);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zennoria.myStudyroom.activity.AgreementActivity;
 import com.zennoria.myStudyroom.activity.BillDetailsActivity;
 import com.zennoria.myStudyroom.activity.BillListActivity;
@@ -192,13 +191,7 @@ public class WalletJobsTest {
         RecyclerView rv = a.findViewById(R.id.recycler_view);
         until(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals(View.GONE, a.findViewById(R.id.include_no_data).getVisibility());
-        // the session lapses, so the first load-more fails; after a new login the second brings page 2
-        TestServer.post("rest/applogin/logout", user.token);
-        SmartRefreshLayout refresh = a.findViewById(R.id.refresh_msg);
-        refresh.autoLoadmore();
-        until(() -> shadowOf(a).getNextStartedActivity() != null);
-        Constant.token = TestServer.login(user.phone, "secret1").token;
-        refresh.autoLoadmore();
+        Ui.loadMoreAfterAFailure(a.findViewById(R.id.refresh_msg), "rest/myManage/bill");
         until(() -> rv.getAdapter().getItemCount() == 21);
     }
 
