@@ -238,7 +238,10 @@ public class ProfileJobsTest {
         Dialog contact = ShadowDialog.getLatestDialog();
         click(setting, R.id.rl_version);
         until(() -> ShadowDialog.getLatestDialog() != contact);
-        assertEquals("已经是最新版本了", text(ShadowDialog.getLatestDialog(), R.id.content));
+        Dialog upToDate = ShadowDialog.getLatestDialog();
+        assertEquals("已经是最新版本了", text(upToDate, R.id.content));
+        upToDate.onBackPressed(); // the notice is built cancelable
+        assertFalse(upToDate.isShowing());
     }
 
     private InfoActivity openInfo() {

@@ -54,9 +54,9 @@ public class BaseDialog extends Dialog {
         this.cancle = cancle;
         this.content = content;
         if (isCancelable)
-            setCancelable(false);
-        else
             setCancelable(true);
+        else
+            setCancelable(false);
     }
 
     @Override
