@@ -278,8 +278,8 @@ public interface RetroficService {
     //添加学友
     @FormUrlEncoded
     @POST("rest/learningpartner/saveLearn/")
-    Call<Basebean> saveLearn(@Field("phone") String saveLearnphone,
-                             @Field("id") String stactsId);
+    Call<Basebean> saveLearn(@Field("phone") String phone,
+                             @Field("id") String id);
 
     //举报
     @Multipart
@@ -323,8 +323,8 @@ public interface RetroficService {
     //账户账单
     @FormUrlEncoded
     @POST("rest/myManage/bill/")
-    Call<Basebean<BillListBean>> getBill(@Field("phone") String type,
-                                         @Field("pageSize") Integer typeId,
+    Call<Basebean<BillListBean>> getBill(@Field("phone") String phone,
+                                         @Field("pageSize") Integer pageSize,
                                          @Field("pageNum") Integer pageNum);
     //账户账单详情
     @FormUrlEncoded
@@ -358,15 +358,15 @@ public interface RetroficService {
     //图片验证接口
     @Multipart
     @POST("rest/tupucheck/imageCheck/")
-    Call<Basebean<CheckBean>> imageCheck(@Part("phone") RequestBody path,
-                                         @Part("stGroupId") RequestBody pathCount,
-                                         @Part("stId") RequestBody type,
+    Call<Basebean<CheckBean>> imageCheck(@Part("phone") RequestBody phone,
+                                         @Part("stGroupId") RequestBody stGroupId,
+                                         @Part("stId") RequestBody stId,
                                          @Part MultipartBody.Part image);
 
     //文字类验证接口
     @FormUrlEncoded
     @POST("rest/tupucheck/textCheck/")
-    Call<Basebean> textCheck(@Field("phone") String phoneCount,
+    Call<Basebean> textCheck(@Field("phone") String phone,
                              @Field("content") String content);
 
     //线下房间详情
