@@ -8,9 +8,9 @@ public class UrlUtils {
     /**
      * Decodes a form-encoded value as UTF-8.
      */
-    public static String getURLDecoderString(String str) {
+    public static String getURLDecoderString(String encoded) {
         try {
-            return URLDecoder.decode(str, "UTF-8");
+            return URLDecoder.decode(encoded, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
