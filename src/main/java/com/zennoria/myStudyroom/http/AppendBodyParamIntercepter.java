@@ -51,13 +51,13 @@ public class AppendBodyParamIntercepter implements Interceptor {
             case "POST":
                 FormBody.Builder newFormBody = new FormBody.Builder();
                 // Every POST must carry a FormBody, or this cast fails.
-                FormBody oidFormBody = (FormBody) originRequest.body();
+                FormBody originFormBody = (FormBody) originRequest.body();
                 //把原来的参数添加到新的构造器
-                for (int i = 0; i < oidFormBody.size(); i++) {
-                    newFormBody.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
+                for (int i = 0; i < originFormBody.size(); i++) {
+                    newFormBody.addEncoded(originFormBody.encodedName(i), originFormBody.encodedValue(i));
                     // Encoded values are resent unchanged, but the signature uses decoded values,
                     // as the GET branch does.
-                    map.put(oidFormBody.encodedName(i),UrlUtils.getURLDecoderString(oidFormBody.encodedValue(i)));
+                    map.put(originFormBody.encodedName(i),UrlUtils.getURLDecoderString(originFormBody.encodedValue(i)));
 
                 }
 
