@@ -68,17 +68,17 @@ public class TttSdkUtils {
 
             if (Constant.mLocalRole == 1) {
 
-                String str = Constant.pushAddress + mRoomName;
+                String pushUrl = Constant.pushAddress + mRoomName;
                 // With a non-zero mEncodeType, "?trans=1" is appended to the push URL. For
                 // example, room "abc" gives pushAddress + "abc?trans=1".
                 if (mEncodeType==0) {
-                    str = Constant.pushAddress + mRoomName;
+                    pushUrl = Constant.pushAddress + mRoomName;
                 } else {
-                    str = Constant.pushAddress + mRoomName + "?trans=1";
+                    pushUrl = Constant.pushAddress + mRoomName + "?trans=1";
                 }
 
                 PublisherConfiguration conf = new PublisherConfiguration();
-                conf.setPushUrl(str);
+                conf.setPushUrl(pushUrl);
                 mTTTEngine.configPublisher(conf);
 
                 // 推流混流参数
@@ -143,14 +143,14 @@ public class TttSdkUtils {
         // Only role 1 gets a publisher configuration. For other roles, the one set in Configsdk is
         // left in place.
         if (Constant.mLocalRole == 1) {
-            String str = Constant.pushAddress + mRoomName;
+            String pushUrl = Constant.pushAddress + mRoomName;
             if (mEncodeType==0) {
-                str = Constant.pushAddress + mRoomName;
+                pushUrl = Constant.pushAddress + mRoomName;
             } else {
-                str = Constant.pushAddress + mRoomName + "?trans=1";
+                pushUrl = Constant.pushAddress + mRoomName + "?trans=1";
             }
             PublisherConfiguration conf = new PublisherConfiguration();
-            conf.setPushUrl(str);
+            conf.setPushUrl(pushUrl);
             mTTTEngine.configPublisher(conf);
         }
 
