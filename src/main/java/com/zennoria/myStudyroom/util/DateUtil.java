@@ -10,10 +10,10 @@ import java.util.Locale;
 public class DateUtil {
 
     /**
-     * Time elapsed since crea (seconds since the epoch) as H:mm:ss, e.g. "1:05:09".
+     * Time elapsed since createTime (seconds since the epoch) as H:mm:ss, e.g. "1:05:09".
      */
-    public static String get_time_difference(long crea) {
-        long seconds = Math.max(0, System.currentTimeMillis() / 1000 - crea);
+    public static String get_time_difference(long createTime) {
+        long seconds = Math.max(0, System.currentTimeMillis() / 1000 - createTime);
         return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
