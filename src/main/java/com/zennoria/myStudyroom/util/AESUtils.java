@@ -35,8 +35,8 @@ public class AESUtils {
     /**
      * 解密
      */
-    public static byte[] decrypt(byte[] cipherStr, byte[] seed) {
-        byte[] noPadding = ArrayUtils.noPadding(cipherStr, -1);
+    public static byte[] decrypt(byte[] ciphertext, byte[] seed) {
+        byte[] noPadding = ArrayUtils.noPadding(ciphertext, -1);
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(seed, "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
