@@ -15,8 +15,7 @@ public class CountTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long date = Long.parseLong(creatTime);
-        textView.setText("已学习："+DateUtil.get_time_difference(date));
+        textView.setText("已学习："+DateUtil.get_time_difference(Long.parseLong(creatTime)));
     }
 
     @Override
