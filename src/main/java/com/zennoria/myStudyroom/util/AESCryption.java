@@ -60,8 +60,7 @@ public class AESCryption {
 
         StringBuilder hexString = new StringBuilder(bytes.length * 2);
         for (int i = 0; i < bytes.length; i++) {
-            String strHex = String.format("%02x", new Integer(bytes[i] & 0xFF));
-            hexString.append(strHex);
+            hexString.append(String.format("%02x", bytes[i] & 0xFF));
         }
         return hexString.toString();
     }
@@ -78,8 +77,7 @@ public class AESCryption {
         }
         byte[] byteArray = new byte[hexString.length() / 2];
         for (int i = 0; i < (hexString.length() / 2); i++) {
-            byte value = (byte) Integer.parseInt(hexString.substring(2 * i, 2 * i + 2), 16);
-            byteArray[i] = value;
+            byteArray[i] = (byte) Integer.parseInt(hexString.substring(2 * i, 2 * i + 2), 16);
         }
         return byteArray;
     }
