@@ -101,9 +101,9 @@ public interface pathUtils {
     /**我的数据*/
     public   static   String  myLearnData="rest/myManage/studydata/";
 
-    /**学习历史*/
+    /**举报*/
     public   static   String  reportnote="rest/myManage/reportnote/";
-    /**学习历史详情*/
+    /**举报理由*/
     public   static   String  reportnoteOption="rest/myManage/reportnoteOption/";
 
     public   static   String  getServiceclause="rest/applogin/getServiceclause/";
