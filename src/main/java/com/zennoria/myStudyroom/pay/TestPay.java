@@ -37,9 +37,10 @@ public class TestPay {
     }
 
     private  void doWXPay(WxPayBean wxPayBean){
+        String APP_ID = WXPay.WX_APPID;
         // WXPay is initialised with the application context and WX_APPID before getInstance() on
         // every payment.
-        WXPay.init(MyApplication.getInstance(), WXPay.WX_APPID);
+        WXPay.init(MyApplication.getInstance(), APP_ID);
         WXPay.getInstance().doPay(wxPayBean,new WXPay.WXPayResultCallBack(){
             @Override
             public void onSuccess() {
