@@ -29,7 +29,7 @@ public class DetailAdapter extends BaseQuickAdapter<OfflineRoomDeatilBean.Zhansh
     protected void convert(BaseViewHolder helper, OfflineRoomDeatilBean.ZhanshiBean item) {
         // Null or empty URLs are never passed to Glide; the row's image is cleared instead.
         if (!TextUtils.isEmpty(item.getImgurl())) {
-            GlideUtils.getInstance().loadImageNoplace(context, item.getImgurl(), (ImageView) helper.getView(R.id.img));
+            GlideUtils.getInstance().loadImageNoplace(context, item.getImgurl(), helper.getView(R.id.img));
         } else {
             Glide.with(context).clear((ImageView) helper.getView(R.id.img));
         }

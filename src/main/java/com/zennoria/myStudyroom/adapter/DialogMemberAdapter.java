@@ -3,7 +3,6 @@ package com.zennoria.myStudyroom.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.base.Basebean;
@@ -39,9 +38,9 @@ public class DialogMemberAdapter extends BaseQuickAdapter<GroupMemberBean.GlyBea
     @Override
     protected void convert(BaseViewHolder helper, GroupMemberBean.GlyBean item) {
         if (!TextUtils.isEmpty(item.getHeadurl())) {
-            GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), (ImageView) helper.getView(R.id.image));
+            GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), helper.getView(R.id.image));
         } else {
-            GlideUtils.getInstance().loadCircleImage(context, null, (ImageView) helper.getView(R.id.image), R.drawable.user_photo_defant);
+            GlideUtils.getInstance().loadCircleImage(context, null, helper.getView(R.id.image), R.drawable.user_photo_defant);
         }
         // A null nickname empties the name view.
         if(item.getNickname()!=null){

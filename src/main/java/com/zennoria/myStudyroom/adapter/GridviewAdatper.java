@@ -41,9 +41,9 @@ public class GridviewAdatper extends MyBaseAdapter  {
     @Override
     protected MyBaseAdapter.ViewHolder createViewHolder(View convertView, int itemType) {
         Holder holder=new Holder();
-        holder.img= (ImageView) convertView.findViewById(R.id.img);
-        holder.img_delete= (ImageView) convertView.findViewById(R.id.img_delete);
-        holder.identitycards= (LinearLayout) convertView.findViewById(R.id.identitycards);
+        holder.img= convertView.findViewById(R.id.img);
+        holder.img_delete= convertView.findViewById(R.id.img_delete);
+        holder.identitycards= convertView.findViewById(R.id.identitycards);
         return holder;
     }
 

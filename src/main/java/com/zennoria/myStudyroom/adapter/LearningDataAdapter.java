@@ -21,7 +21,7 @@ public class LearningDataAdapter extends BaseQuickAdapter<LearnDataBean, BaseVie
         int layoutPosition = helper.getAdapterPosition();
 
         String createtdate = item.getCreatetdate();
-        TextView timeTv = (TextView) helper.getView(R.id.tv_time);
+        TextView timeTv = helper.getView(R.id.tv_time);
         // Row 0 always shows its date; later rows show it only when the text differs from the
         // previous row's.
         if (layoutPosition >= 1) {

@@ -2,7 +2,6 @@ package com.zennoria.myStudyroom.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennoria.myStudyroom.R;
@@ -43,17 +42,17 @@ public class MainAdapter extends BaseQuickAdapter<HomeBean.FindForJdbc2Bean, Bas
             helper.setText(R.id.name, item.getNickname());
         }
         // 复用的视图先取消旧的计时器
-        countTimer = (CountTimer) TimeMap.get((TextView) helper.getView(R.id.time));
+        countTimer = (CountTimer) TimeMap.get(helper.getView(R.id.time));
         if (countTimer != null) {
             countTimer.cancel();
             countTimer = null;
         }
         // 1000000000 ms total with 1000 ms ticks gives about 11.6 days of once-a-second updates,
         // built from item.getCrea().
-        countTimer = new CountTimer(1000000000L, 1000L, (TextView) helper.getView(R.id.time), item.getCrea());
+        countTimer = new CountTimer(1000000000L, 1000L, helper.getView(R.id.time), item.getCrea());
         // put replaces the cancelled entry for this view, so each TextView keeps at most one
         // timer.
-        TimeMap.put((TextView) helper.getView(R.id.time), countTimer);
+        TimeMap.put(helper.getView(R.id.time), countTimer);
         countTimer.start();
         // A vacancy count of zero shows 无空位 in color999999; any other count, e.g. 3, shows "空位: 3"
         // in colorF87199.
@@ -67,7 +66,7 @@ public class MainAdapter extends BaseQuickAdapter<HomeBean.FindForJdbc2Bean, Bas
         }
 
         if (!TextUtils.isEmpty(item.getHeadurl())) {
-            GlideUtils.getInstance().loadImageNoplace(context, item.getHeadurl(), (ImageView) helper.getView(R.id.img));
+            GlideUtils.getInstance().loadImageNoplace(context, item.getHeadurl(), helper.getView(R.id.img));
         }
 
         // Taps on join go through the adapter's child-click handling, not a listener set here.

@@ -50,7 +50,7 @@ public class MainMessage2Adapter extends BaseQuickAdapter<MainMessageBean, BaseV
             helper.setVisible(R.id.tv_read_state,false);
         }
 
-        TextView time = (TextView) helper.getView(R.id.tv_date);
+        TextView time = helper.getView(R.id.tv_date);
         if (layoutPosition >= 1) {
             //判断是否需要显示日期
             MainMessageBean item_last = getItem(layoutPosition - 1);

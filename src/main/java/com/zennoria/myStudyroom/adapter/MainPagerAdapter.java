@@ -20,8 +20,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return list.get(i);
+    public Fragment getItem(int position) {
+        return list.get(position);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zennoria.myStudyroom.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.GroupMemberBean;
@@ -32,9 +31,9 @@ public class MemberAdapter  extends BaseQuickAdapter<GroupMemberBean.GlyBean, Ba
         // The circular load is given R.drawable.user_photo_defant; an empty URL loads null, which
         // shows that picture at once and drops a recycled row's earlier load.
         if (!TextUtils.isEmpty(item.getHeadurl())) {
-            GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), (ImageView) helper.getView(R.id.image),R.drawable.user_photo_defant);
+            GlideUtils.getInstance().loadCircleImage(context, item.getHeadurl(), helper.getView(R.id.image),R.drawable.user_photo_defant);
         } else {
-            GlideUtils.getInstance().loadCircleImage(context, null, (ImageView) helper.getView(R.id.image),R.drawable.user_photo_defant);
+            GlideUtils.getInstance().loadCircleImage(context, null, helper.getView(R.id.image),R.drawable.user_photo_defant);
         }
     }
 }

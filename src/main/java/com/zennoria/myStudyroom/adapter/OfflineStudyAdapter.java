@@ -1,7 +1,5 @@
 package com.zennoria.myStudyroom.adapter;
 
-import android.widget.ImageView;
-
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.OfflineStudyBean;
 import com.zennoria.myStudyroom.util.GlideUtils;
@@ -17,7 +15,7 @@ public class OfflineStudyAdapter extends BaseQuickAdapter<OfflineStudyBean, Base
     protected void convert(BaseViewHolder helper, OfflineStudyBean item) {
         // Unlike the other image adapters, there is no empty-URL check: every URL goes to
         // loadImage along with R.mipmap.icon.
-        GlideUtils.getInstance().loadImage(mContext,item.getImgurl(),(ImageView) helper.getView(R.id.iv_icon),R.mipmap.icon);
+        GlideUtils.getInstance().loadImage(mContext,item.getImgurl(),helper.getView(R.id.iv_icon),R.mipmap.icon);
         helper.setText(R.id.tv_study_name,item.getStudy_room_title());
         helper.setText(R.id.tv_address_name,item.getDetails_address());
     }

@@ -53,7 +53,7 @@ public class RecordAdapter extends BaseQuickAdapter<RecordBean.StudystageListBea
         }
         if (!TextUtils.isEmpty(item.getHeadurl())){
             Log.d("------===============--","item.getHeadurl()"+item.getHeadurl());
-            GlideUtils.getInstance().loadImageNoplace(context,item.getHeadurl(), (ImageView) helper.getView(R.id.image));
+            GlideUtils.getInstance().loadImageNoplace(context,item.getHeadurl(), helper.getView(R.id.image));
         }else {
             Glide.with(context).clear((ImageView) helper.getView(R.id.image));
         }

@@ -2,7 +2,6 @@ package com.zennoria.myStudyroom.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.ReportBean;
@@ -27,9 +26,9 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHolder> 
     protected void convert(final BaseViewHolder helper, final ReportBean item) {
         helper.setText(R.id.text, item.getText());
         if (item.isSelectd()){
-            GlideUtils.getInstance().loadImage(context,R.drawable.selected, (ImageView) helper.getView(R.id.img));
+            GlideUtils.getInstance().loadImage(context,R.drawable.selected, helper.getView(R.id.img));
         }else {
-            GlideUtils.getInstance().loadImage(context,R.drawable.unselected, (ImageView) helper.getView(R.id.img));
+            GlideUtils.getInstance().loadImage(context,R.drawable.unselected, helper.getView(R.id.img));
         }
         helper.getView(R.id.img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,9 +58,9 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHolder> 
             // cast.
             ReportBean order = (ReportBean) list.get(position);
             if (order.isSelectd()){
-                GlideUtils.getInstance().loadImage(context,R.drawable.selected, (ImageView) holder.getView(R.id.img));
+                GlideUtils.getInstance().loadImage(context,R.drawable.selected, holder.getView(R.id.img));
             }else {
-                GlideUtils.getInstance().loadImage(context,R.drawable.unselected, (ImageView) holder.getView(R.id.img));
+                GlideUtils.getInstance().loadImage(context,R.drawable.unselected, holder.getView(R.id.img));
             }
         }
     }

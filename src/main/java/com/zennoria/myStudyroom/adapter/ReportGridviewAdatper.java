@@ -38,11 +38,11 @@ public class ReportGridviewAdatper extends MyBaseAdapter {
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view, int position) {
+    protected ViewHolder createViewHolder(View view, int itemType) {
         Holder holder = new Holder();
-        holder.img = (ImageView) view.findViewById(R.id.img);
-        holder.img_delete = (ImageView) view.findViewById(R.id.img_delete);
-        holder.identitycards = (LinearLayout) view.findViewById(R.id.identitycards);
+        holder.img = view.findViewById(R.id.img);
+        holder.img_delete = view.findViewById(R.id.img_delete);
+        holder.identitycards = view.findViewById(R.id.identitycards);
         return holder;
     }
 

@@ -14,8 +14,8 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, String s) {
-        holder.setText(R.id.tv_history_name, s);
+    protected void convert(BaseViewHolder holder, String item) {
+        holder.setText(R.id.tv_history_name, item);
         // Taps on the cancel icon are reported through the adapter's child-click callback.
         holder.addOnClickListener(R.id.iv_cancel);
     }

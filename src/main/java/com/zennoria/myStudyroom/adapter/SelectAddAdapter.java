@@ -1,7 +1,5 @@
 package com.zennoria.myStudyroom.adapter;
 
-import android.widget.ImageView;
-
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.AddBean;
 import com.zennoria.myStudyroom.util.GlideUtils;
@@ -22,6 +20,6 @@ public class SelectAddAdapter extends BaseQuickAdapter<AddBean, BaseViewHolder> 
         // Each path is drawn as a circular image with user_photo_defant passed as the default
         // drawable.
         GlideUtils.getInstance().loadCircleImage(mContext, item.getPath(),
-                (ImageView) holder.getView(R.id.iv_photo), R.drawable.user_photo_defant);
+                holder.getView(R.id.iv_photo), R.drawable.user_photo_defant);
     }
 }

@@ -30,11 +30,11 @@ public class SelectAddrAdapter extends BaseQuickAdapter<AddressBean, BaseViewHol
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AddressBean selectItemBean) {
+    protected void convert(BaseViewHolder helper, AddressBean item) {
         if (showType == 0) {
-            helper.setText(R.id.tv_address_name, selectItemBean.getParentname());
+            helper.setText(R.id.tv_address_name, item.getParentname());
         } else {
-            helper.setText(R.id.tv_address_name, selectItemBean.getName());
+            helper.setText(R.id.tv_address_name, item.getName());
         }
     }
 }

@@ -30,18 +30,18 @@ public class SelectLocalAdapter extends BaseQuickAdapter<SelChinaBean, BaseViewH
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, SelChinaBean selectItemBean) {
+    protected void convert(BaseViewHolder helper, SelChinaBean item) {
 
         if (showType == 0) {
-            helper.setText(R.id.tv_address_name, selectItemBean.getYiname());
+            helper.setText(R.id.tv_address_name, item.getYiname());
         } else if (showType == 1) {
-            helper.setText(R.id.tv_address_name, selectItemBean.getErname());
+            helper.setText(R.id.tv_address_name, item.getErname());
         } else {
-            helper.setText(R.id.tv_address_name, selectItemBean.getSanname());
+            helper.setText(R.id.tv_address_name, item.getSanname());
         }
 
         // Both branches set a color so a recycled row never keeps the selected color.
-        if (selectItemBean.isSelect()) {
+        if (item.isSelect()) {
             helper.setTextColor(R.id.tv_address_name, mContext.getResources().getColor(R.color.colorF9759C));
         } else {
             helper.setTextColor(R.id.tv_address_name, mContext.getResources().getColor(R.color.color333333));

@@ -1,7 +1,5 @@
 package com.zennoria.myStudyroom.adapter;
 
-import android.widget.ImageView;
-
 import com.zennoria.myStudyroom.R;
 import com.zennoria.myStudyroom.bean.SelfStudyBean;
 import com.zennoria.myStudyroom.util.GlideUtils;
@@ -21,6 +19,6 @@ public class SelfStudyAdapter extends BaseQuickAdapter<SelfStudyBean, BaseViewHo
     protected void convert(BaseViewHolder holder, SelfStudyBean item) {
         // The color is passed as a resource id, not a resolved color value.
         GlideUtils.getInstance().loadCircleImageRed(mContext,item.getHeadurl(),
-                (ImageView) holder.getView(R.id.iv_self_study),R.color.colorF9759C);
+                holder.getView(R.id.iv_self_study),R.color.colorF9759C);
     }
 }

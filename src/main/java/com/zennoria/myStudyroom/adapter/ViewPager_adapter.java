@@ -38,9 +38,9 @@ public class ViewPager_adapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -50,10 +50,10 @@ public class ViewPager_adapter extends PagerAdapter {
         // already-attached view throws.
         View view = inflater.inflate(R.layout.viewpager_item_img, container, false);
         AutoUtils.auto(view);
-        ImageView img = (ImageView) view.findViewById(R.id.img);
+        ImageView img = view.findViewById(R.id.img);
 
-        OfflineRoomDeatilBean.LunboBean offlineRoomDeatilBean=list.get(position);
-        GlideUtils.getInstance().loadImageNoplace(context,offlineRoomDeatilBean.getImgurl(),img);
+        OfflineRoomDeatilBean.LunboBean lunboBean=list.get(position);
+        GlideUtils.getInstance().loadImageNoplace(context,lunboBean.getImgurl(),img);
 
         container.addView(view);
         viewList.add(view);

@@ -34,9 +34,9 @@ public class ViewPager_welcome_adapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so an identity check is enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ViewPager_welcome_adapter extends PagerAdapter {
         // attachToRoot is false because the view is added explicitly below.
         View view = inflater.inflate(R.layout.viewpager_home, container, false);
         AutoUtils.auto(view);
-        ImageView img = (ImageView) view.findViewById(R.id.imageView_banner);
+        ImageView img = view.findViewById(R.id.imageView_banner);
         // Each list entry must be a drawable resource id.
         img.setImageResource(list.get(position));
         container.addView(view);
