@@ -25,7 +25,7 @@ public class MainMessageListBean {
     }
 
     /**
-     * A String declared after its accessors, so it is null when absent.
+     * A String that is null when absent.
      */
     private String num;
 }
