@@ -43,11 +43,11 @@ public class MessageTextHolder extends MessageBaseHolder {
 		// Message time is in seconds; the 1000L multiplier makes the product a long, so
 		// millisecond values far beyond the int range (e.g. 1,600,000,000 s × 1000) do not
 		// overflow.
-		String actName= DateTimeUtils.transferLongToHourSecond(msg.getMsgTime() * 1000L);
+		String timeText= DateTimeUtils.transferLongToHourMinute(msg.getMsgTime() * 1000L);
 		String message = msg.getExtra().toString();
 
 
-		setUserPhoto(im_iv_photo,actName,message,msg);
+		setUserPhoto(im_iv_photo,timeText,message,msg);
 
 		itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -59,7 +59,7 @@ public class MessageTextHolder extends MessageBaseHolder {
 		});
 	}
 
-	private void setUserPhoto(final ImageView im_iv_photo, String actName, String message, MessageInfo msg) {
+	private void setUserPhoto(final ImageView im_iv_photo, String timeText, String message, MessageInfo msg) {
 		String fromUser= msg.getFromUser();
 		im_iv_photo.setTag(R.id.im_iv_photo, msg);
 		String faceUrl = null;
@@ -174,11 +174,11 @@ public class MessageTextHolder extends MessageBaseHolder {
 		String htmlSendName = sendName == null ? null : TextUtils.htmlEncode(sendName);
 		String htmlMessage = message == null ? null : TextUtils.htmlEncode(message);
 		// Type 259 renders the whole line in grey; all other types use the two-colour layout.
-		if(259 == msg.getMsgType()){
-			formart=String.format(formatMessage_join,actName,htmlSendName,htmlMessage);
+		if(MessageInfoUtil.MSG_TYPE_NOTICE == msg.getMsgType()){
+			formart=String.format(formatMessage_join,timeText,htmlSendName,htmlMessage);
 		} else {
 
-			formart=String.format(formatMessage,actName,htmlSendName,htmlMessage);
+			formart=String.format(formatMessage,timeText,htmlSendName,htmlMessage);
 		}
 
 		FaceManager.handlerEmojiText(im_tv_content,formart,false);
