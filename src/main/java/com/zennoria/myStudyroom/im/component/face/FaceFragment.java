@@ -129,19 +129,19 @@ public class FaceFragment extends Fragment {
 
 		List<Emoji> subList = new ArrayList<Emoji>();
 		// With a delete key, a 7×3 page holds 20 emojis.
-		int son=(mCurrentGroupIndex>0?0:1);//删除键占位
+		int deleteKeyCount=(mCurrentGroupIndex>0?0:1);//删除键占位
 
 		// Page n takes indices 20n to 20n+19, clipped to the list size; with 45 emojis the pages
 		// hold 0–19, 20–39 and 40–44.
-		subList.addAll(emojiList.subList((columns*rows-son) * position, (columns*rows-son) * (position + 1) > emojiList.size() ? emojiList.size() : (position + 1) * (columns*rows-son)));
+		subList.addAll(emojiList.subList((columns*rows-deleteKeyCount) * position, (columns*rows-deleteKeyCount) * (position + 1) > emojiList.size() ? emojiList.size() : (position + 1) * (columns*rows-deleteKeyCount)));
 
 
 		/**
 		 * 末尾补偿空白以填满GridView 如果不添加补偿会造成显示错乱
 		 */
-		if (mCurrentGroupIndex==0&&subList.size() < (columns*rows-son)) {
+		if (mCurrentGroupIndex==0&&subList.size() < (columns*rows-deleteKeyCount)) {
 			int n=subList.size();
-			for (int i = n; i < (columns*rows-son); i++) {
+			for (int i = n; i < (columns*rows-deleteKeyCount); i++) {
 				subList.add(null);
 			}
 		}
@@ -204,9 +204,9 @@ public class FaceFragment extends Fragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 	}
@@ -248,7 +248,7 @@ public class FaceFragment extends Fragment {
 			if (convertView == null){
 				holder = new ViewHolder();
 				view = LayoutInflater.from(mContext).inflate(R.layout.im_item_face, null);
-				holder.iv = (ImageView) view.findViewById(R.id.face_image);
+				holder.iv = view.findViewById(R.id.face_image);
 				view.setTag(holder);
 			} else {
 				view = convertView;
@@ -278,9 +278,9 @@ public class FaceFragment extends Fragment {
 	 */
 	private int getPagerCount(ArrayList<Emoji> emojiList) {
 		int count = 0;
-		int son=(mCurrentGroupIndex>0?0:1);//删除键占位
+		int deleteKeyCount=(mCurrentGroupIndex>0?0:1);//删除键占位
 		// 按照n列x行 以及每页末尾的删除按钮计算
-		int pagerEmojiCount =columns*rows-son;
+		int pagerEmojiCount =columns*rows-deleteKeyCount;
 		int emojiCount=emojiList.size();
 
 		int remain=emojiCount%pagerEmojiCount;
