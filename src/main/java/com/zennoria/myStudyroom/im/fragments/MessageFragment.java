@@ -91,8 +91,8 @@ public class MessageFragment extends Fragment implements InputLayout.InputCallBa
         // nothing else uses it.
         TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.e(" getGroupMembers==onError i==" + i + ", s ==" + s);
+            public void onError(int code, String desc) {
+                LogUtils.e(" getGroupMembers==onError code==" + code + ", desc ==" + desc);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class MessageFragment extends Fragment implements InputLayout.InputCallBa
     }
 
     private void initViews(View view) {
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recycler_view = view.findViewById(R.id.recycler_view);
         adapter = new MessageListAdapter();
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setAdapter(adapter);
@@ -192,12 +192,12 @@ public class MessageFragment extends Fragment implements InputLayout.InputCallBa
     @Override
     public void share() {
         //分享
-        Intent i = new Intent(getContext(), ShareActivity.class);
+        Intent intent = new Intent(getContext(), ShareActivity.class);
         // If no id argument was given, the text "null" ends up in the link.
-        i.putExtra("url", "http://api.studyapp.example/auto/share/studyShare.html?groupId=" + id);
-        i.putExtra("Name", "星光  线上直播自习室");
-        i.putExtra("Content", "组队学习，砥砺前行，邀请你加入我们的学习小组！");
-        getContext().startActivity(i);
+        intent.putExtra("url", "http://api.studyapp.example/auto/share/studyShare.html?groupId=" + id);
+        intent.putExtra("Name", "星光  线上直播自习室");
+        intent.putExtra("Content", "组队学习，砥砺前行，邀请你加入我们的学习小组！");
+        getContext().startActivity(intent);
 
     }
 
