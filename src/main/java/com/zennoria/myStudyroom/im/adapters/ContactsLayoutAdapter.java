@@ -55,8 +55,7 @@ public class ContactsLayoutAdapter extends RecyclerView.Adapter<ContactsLayoutAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_contacts, parent, false);
         AutoUtils.auto(view);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -77,7 +76,7 @@ public class ContactsLayoutAdapter extends RecyclerView.Adapter<ContactsLayoutAd
             holder.contact_check_box.setChecked(item.isSelected());
             holder.contact_check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 }
             });
         }

@@ -43,7 +43,7 @@ public class ContactsLayout extends LinearLayout {
         // myList is still null at construction. The decoration only gets real data later through
         // setDatas in setRecyclerViewData.
         recyclerView.addItemDecoration(mDecoration = new SuspensionDecoration(getContext(), myList));
-              recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1,
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL,
                 0, getResources().getColor(R.color.colorF7F7F7), 1, true));
         adapter = new ContactsLayoutAdapter(getContext());
         recyclerView.setAdapter(adapter);
