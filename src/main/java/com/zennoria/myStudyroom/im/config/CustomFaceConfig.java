@@ -15,11 +15,11 @@ public class CustomFaceConfig {
     /**
      * Creates the list on the first add, and returns this so that calls can be chained.
      */
-    public CustomFaceConfig addFaceGroup(CustomFaceGroup customFaceConfig){
+    public CustomFaceConfig addFaceGroup(CustomFaceGroup faceGroup){
         if (mFaceConfigs ==null){
             mFaceConfigs = new ArrayList<>();
         }
-        mFaceConfigs.add(customFaceConfig);
+        mFaceConfigs.add(faceGroup);
         return this;
     }
 
