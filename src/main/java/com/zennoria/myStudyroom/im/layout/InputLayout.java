@@ -421,7 +421,7 @@ public class InputLayout extends AbsInputLayout implements View.OnClickListener,
     /**
      * 发送退出消息
      */
-    public void sendQuickMessage(boolean isQuickGroupId, String quitGroupId) {
+    public void sendQuickMessage(boolean isQuick, String quitGroupId) {
         // 消息都统一用相同的方式发送
         mGroupChatManager.sendMessage(MessageInfoUtil.buildTextMessage(OUT_ROOM).getTIMMessage(), new TIMValueCallBack<TIMMessage>() {
             @Override
@@ -430,24 +430,24 @@ public class InputLayout extends AbsInputLayout implements View.OnClickListener,
                 if (code == 20012 || code == 10017) {
                     ToastUtil.showCenter(getContext(), "禁言状态,暂时不能发消息");
                 }
-                quitGroup(isQuickGroupId, quitGroupId);
+                quitGroup(isQuick, quitGroupId);
             }
 
             @Override
             public void onSuccess(TIMMessage msg) {
                 LogUtils.e("sendQuickMessage onSuccess");
-                quitGroup(isQuickGroupId, quitGroupId);
+                quitGroup(isQuick, quitGroupId);
             }
         });
     }
 
-    private void quitGroup(boolean isQuickGroupId, String quitGroupId) {
-        // When isQuickGroupId is false, only the exit message is sent and no group is quit.
-        if (isQuickGroupId) {
+    private void quitGroup(boolean isQuick, String quitGroupId) {
+        // When isQuick is false, only the exit message is sent and no group is quit.
+        if (isQuick) {
             IMGroup.quitGroup(quitGroupId, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    LogUtils.e("MessageFragment quitGroup==onError i==" + i + ", s ==" + s);
+                public void onError(int code, String desc) {
+                    LogUtils.e("MessageFragment quitGroup==onError code==" + code + ", desc ==" + desc);
                 }
 
                 @Override
