@@ -45,7 +45,7 @@ public class ReportAdapter extends BaseQuickAdapter<ReportBean, BaseViewHolder> 
     }
 
     /**
-     * Non-empty payloads come from the icon click below; only the check icon is redrawn, skipping
+     * Non-empty payloads come from the icon click in convert; only the check icon is redrawn, skipping
      * the text rebind.
      */
     @Override
