@@ -43,9 +43,9 @@ public class AboutDialog extends Dialog implements View.OnClickListener {
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_about, null);
         AutoUtils.auto(view);
         setContentView(view);
-        tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        tv_content = view.findViewById(R.id.tv_content);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(this);
         tv_content.setOnClickListener(this);
         getAbout("aboutus");

@@ -47,7 +47,7 @@ public abstract class AbsSelectDialog extends Dialog implements View.OnClickList
         super.onCreate(savedInstanceState);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_select, null);
         AutoUtils.auto(rootView);
-        recyclerView= (RecyclerView) rootView.findViewById(R.id.recyclerview_select);
+        recyclerView= rootView.findViewById(R.id.recyclerview_select);
         tv_cancle=rootView.findViewById(R.id.tv_cancel);
         tv_cancle.setOnClickListener(this);
         setContentView(rootView);

@@ -71,10 +71,10 @@ public class BaseDialog extends Dialog {
         dialogWindow.setGravity(Gravity.CENTER);
         lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialogWindow.setAttributes(lp);
-        btSure = (Button) view.findViewById(R.id.bt_sure);
-        btCancle = (Button) view.findViewById(R.id.bt_cancle);
-        title = (TextView) view.findViewById(R.id.title);
-        text_content = (TextView) view.findViewById(R.id.content);
+        btSure = view.findViewById(R.id.bt_sure);
+        btCancle = view.findViewById(R.id.bt_cancle);
+        title = view.findViewById(R.id.title);
+        text_content = view.findViewById(R.id.content);
     }
 
     @Override

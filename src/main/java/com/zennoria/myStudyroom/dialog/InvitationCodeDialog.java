@@ -34,9 +34,9 @@ public class InvitationCodeDialog extends Dialog implements View.OnClickListener
         view = LayoutInflater.from(mContext).inflate(R.layout.dialog_invitation_code, null);
         AutoUtils.auto(view);
         setContentView(view);
-        tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        tv_waht_code= (TextView) view.findViewById(R.id.tv_waht_code);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        tv_waht_code= view.findViewById(R.id.tv_waht_code);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(this);
         if(!TextUtils.isEmpty(title))
         {

@@ -92,23 +92,23 @@ public class ThirdFragment extends BaseFragment<ThirdIview, ThirdPresenter> impl
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        rl_info = (RelativeLayout) view.findViewById(R.id.rl_info);
-        iv_mine_photo = (ImageView) view.findViewById(R.id.iv_mine_photo);
-        iv_mine_sex = (ImageView) view.findViewById(R.id.iv_mine_sex);
-        rl_mine_photo = (RelativeLayout) view.findViewById(R.id.rl_mine_photo);
-        tv_user_name = (TextView) view.findViewById(R.id.tv_user_name);
-        tv_user_sign_name = (TextView) view.findViewById(R.id.tv_user_sign_name);
-        rl_mine_info = (RelativeLayout) view.findViewById(R.id.rl_mine_info);
-        iv_mine_arrow = (ImageView) view.findViewById(R.id.iv_mine_arrow);
-        tv_study_companion = (TextView) view.findViewById(R.id.tv_study_companion);
-        tv_study_companion_num = (TextView) view.findViewById(R.id.tv_study_companion_num);
-        tv_study_time = (TextView) view.findViewById(R.id.tv_study_time);
-        tv_study_time_num = (TextView) view.findViewById(R.id.tv_study_time_num);
-        tv_mine_code = (TextView) view.findViewById(R.id.tv_mine_code);
-        tv_mine_code_num = (TextView) view.findViewById(R.id.tv_mine_code_num);
-        tv_mine_code_copy = (TextView) view.findViewById(R.id.tv_mine_code_copy);
+        rl_info = view.findViewById(R.id.rl_info);
+        iv_mine_photo = view.findViewById(R.id.iv_mine_photo);
+        iv_mine_sex = view.findViewById(R.id.iv_mine_sex);
+        rl_mine_photo = view.findViewById(R.id.rl_mine_photo);
+        tv_user_name = view.findViewById(R.id.tv_user_name);
+        tv_user_sign_name = view.findViewById(R.id.tv_user_sign_name);
+        rl_mine_info = view.findViewById(R.id.rl_mine_info);
+        iv_mine_arrow = view.findViewById(R.id.iv_mine_arrow);
+        tv_study_companion = view.findViewById(R.id.tv_study_companion);
+        tv_study_companion_num = view.findViewById(R.id.tv_study_companion_num);
+        tv_study_time = view.findViewById(R.id.tv_study_time);
+        tv_study_time_num = view.findViewById(R.id.tv_study_time_num);
+        tv_mine_code = view.findViewById(R.id.tv_mine_code);
+        tv_mine_code_num = view.findViewById(R.id.tv_mine_code_num);
+        tv_mine_code_copy = view.findViewById(R.id.tv_mine_code_copy);
 
-        recyclerview_mine = (RecyclerView) view.findViewById(R.id.recyclerview_mine);
+        recyclerview_mine = view.findViewById(R.id.recyclerview_mine);
         initRecyclerView();
     }
 
