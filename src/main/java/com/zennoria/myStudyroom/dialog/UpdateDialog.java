@@ -58,12 +58,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		view = LayoutInflater.from(context).inflate(R.layout.dialog_update, null);
 		AutoUtils.auto(view);
-		ensure = (Button) view.findViewById(R.id.ensure);
-		cancel = (Button) view.findViewById(R.id.cancel);
-		progressBar1 = (ProgressBar)view.findViewById(R.id.progressBar1);
-		textView = (TextView) view.findViewById(R.id.text);
-		layout_buttun = (LinearLayout) view.findViewById(R.id.layout_buttun);
-		layout_load = (LinearLayout) view.findViewById(R.id.layout_load);
+		ensure = view.findViewById(R.id.ensure);
+		cancel = view.findViewById(R.id.cancel);
+		progressBar1 = view.findViewById(R.id.progressBar1);
+		textView = view.findViewById(R.id.text);
+		layout_buttun = view.findViewById(R.id.layout_buttun);
+		layout_load = view.findViewById(R.id.layout_load);
 
 		ensure.setOnClickListener(this);
 		cancel.setOnClickListener(this);
@@ -84,15 +84,15 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
 		// 75% of the screen width, for example 1080 px gives 810 px.
 		params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.75);
 		window.setAttributes(params);
-		TextView tittle = (TextView) view.findViewById(R.id.tittle);
-		TextView appUpdateContent_ = (TextView) view.findViewById(R.id.appUpdateContent);
+		TextView titleView = view.findViewById(R.id.tittle);
+		TextView contentView = view.findViewById(R.id.appUpdateContent);
 
 		// A null title or content leaves whatever text the layout holds.
 		if(this.tittle!=null){
-			tittle.setText(this.tittle);
+			titleView.setText(this.tittle);
 		}
 		if(this.appUpdateContent!=null){
-			appUpdateContent_.setText(this.appUpdateContent);
+			contentView.setText(this.appUpdateContent);
 		}
 
 
