@@ -301,27 +301,27 @@ public class FirstFragment extends BaseFragment<FirstIview, FirstPresenter> impl
     }
 
     @Override
-    public void refreshData(List List) {
+    public void refreshData(List list) {
         // Cleared first, so a null or empty result leaves the list empty and shows the empty view.
         // The error view is hidden in both cases.
         homelist.clear();
-        if (List == null || List.size() == 0) {
+        if (list == null || list.size() == 0) {
             layoutEmpty.setVisibility(View.VISIBLE);
             layoutError.setVisibility(View.GONE);
         } else {
             layoutEmpty.setVisibility(View.GONE);
             layoutError.setVisibility(View.GONE);
-            homelist.addAll(List);
+            homelist.addAll(list);
         }
 
         mainAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void loadmore(List List) {
+    public void loadmore(List list) {
             // The list must be non-null. An empty list adds nothing and leaves the empty and error
             // views as they were.
-            homelist.addAll(List);
+            homelist.addAll(list);
         mainAdapter.notifyDataSetChanged();
     }
 
