@@ -151,11 +151,11 @@ public class SecondFragment extends BaseFragment<SecondIview, SecondPresenter> i
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -200,8 +200,8 @@ public class SecondFragment extends BaseFragment<SecondIview, SecondPresenter> i
     /**
      * Needs initView to have run. It reloads the message list whatever page is chosen.
      */
-    public void setCurrentItem(int i) {
-        viewpager.setCurrentItem(i);
+    public void setCurrentItem(int item) {
+        viewpager.setCurrentItem(item);
         messageFragment.getMessageList(true);
     }
 }
