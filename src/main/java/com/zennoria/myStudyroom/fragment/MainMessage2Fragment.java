@@ -100,7 +100,7 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         adapter = new MainMessage2Adapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, 0,
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, 0,
                 getResources().getColor(R.color.colorF7F7F7), 2, true));
         recyclerView.setAdapter(adapter);
         // Row taps go to the presenter, which decides whether to join a room or mark a message
@@ -299,13 +299,13 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                         // The progress dialog is closed whatever happens next, even when the
                         // checks below return early.
                         UIUtils.cancelProgressDialog();
-                        boolean b = ActivityManagerModel.getLastVisibleActivity() instanceof MainActivity;
+                        boolean mainOnTop = ActivityManagerModel.getLastVisibleActivity() instanceof MainActivity;
                         // Errors are ignored unless MainActivity is on top and the first fragment
                         // in the manager is showing. In that case studyAbnormalOut is not called
                         // either.
-                        if(!b) return;
-                        boolean b2 = getFragmentManager().getFragments().get(0).isHidden();
-                        if(b2) return;
+                        if(!mainOnTop) return;
+                        boolean firstHidden = getFragmentManager().getFragments().get(0).isHidden();
+                        if(firstHidden) return;
                         // -1 and values outside 1..8 show no toast, but the abnormal exit is still
                         // reported when there is a room bean.
                         switch (objs.mErrorType) {
@@ -345,8 +345,8 @@ public class MainMessage2Fragment extends BaseFragment<MainMessage2Iview, MainMe
                             if ((ActivityManagerModel.getLastVisibleActivity() instanceof MainActivity || ActivityManagerModel.getLastVisibleActivity() instanceof MainMessageActivity)) {
                                 // Opens the live screen unless the manager's second fragment
                                 // is hidden.
-                                boolean b1 = getFragmentManager().getFragments().size() > 1 && getFragmentManager().getFragments().get(1).isHidden();
-                                if(b1) return;
+                                boolean secondHidden = getFragmentManager().getFragments().size() > 1 && getFragmentManager().getFragments().get(1).isHidden();
+                                if(secondHidden) return;
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("creatBean", basePresenter.getCreatBean());
                                 intent1.setClass(getActivity(), LiveActivity.class);
