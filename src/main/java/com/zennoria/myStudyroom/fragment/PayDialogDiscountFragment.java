@@ -47,7 +47,7 @@ public class PayDialogDiscountFragment extends BaseFragment<PayDialogIview, PayD
      * Does nothing in this fragment.
      */
     @Override
-    public void finishDialog(boolean isForce) {
+    public void finishDialog(boolean isCancel) {
 
     }
 

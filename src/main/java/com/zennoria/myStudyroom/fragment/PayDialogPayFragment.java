@@ -168,7 +168,7 @@ public class PayDialogPayFragment extends BaseFragment<PayDialogIview, PayDialog
     }
 
     @Override
-    public void finishDialog(boolean b) {
+    public void finishDialog(boolean isCancel) {
         if (callBack != null) {
             callBack.onFinishDialog();
         }
