@@ -64,7 +64,7 @@ public abstract class AbsSelectDialog extends Dialog implements View.OnClickList
     private void initRecycler(){
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1,0,getContext().getResources().getColor(R.color.colordedede),1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),LinearLayoutManager.VERTICAL,0,getContext().getResources().getColor(R.color.colordedede),1));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
