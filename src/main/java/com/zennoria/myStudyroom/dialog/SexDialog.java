@@ -37,16 +37,16 @@ public class SexDialog extends AbsSelectDialog {
         if (mData == null || mData.size()==0){
             return;
         }
-        boolean select = true;
+        boolean noneMatched = true;
         for (SelectItemBean bean : mData) {
             if (selectSex != null && selectSex.equals(bean.getSexId())){
                 bean.setShowType(0);
-                select = false;
+                noneMatched = false;
             }else {
                 bean.setShowType(1);
             }
         }
-        if (select){
+        if (noneMatched){
           mData.get(2).setShowType(0);
         }
         if (adapter != null){
