@@ -85,7 +85,7 @@ public class SelectAddressInfoDialog extends SelectAddressDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (select_type == 0) {
+                if (select_type == TYPE_PROVINCE) {
                     oneSelectPosition = position;
                     province = provinceList.get(oneSelectPosition);
                     tv_province.setText(province.getParentname());
@@ -95,7 +95,7 @@ public class SelectAddressInfoDialog extends SelectAddressDialog {
                     // The second level shows the same list object that the callback below indexes,
                     // so position selects the tapped bean.
                     adapter.setNewData(map.get(province.getParentcode()));
-                    select_type = 1;
+                    select_type = TYPE_CITY;
                 } else {
                     if (callback!=null){
                         // Only two levels exist here, so the third index is -1 and the third bean
@@ -114,7 +114,7 @@ public class SelectAddressInfoDialog extends SelectAddressDialog {
         setAdapterShowType(0);
         adapter.setNewData(provinceList);
         tv_province.setVisibility(View.GONE);
-        select_type = 0;
+        select_type = TYPE_PROVINCE;
     }
 
     @Override
@@ -128,6 +128,6 @@ public class SelectAddressInfoDialog extends SelectAddressDialog {
     }
 
     public interface DialogCallback {
-        void onCallback(int pIndex, AddressBean province, int cIndex, AddressBean city, int hIndex, AddressBean channel);
+        void onCallback(int pIndex, AddressBean province, int cIndex, AddressBean city, int aIndex, AddressBean area);
     }
 }

@@ -73,10 +73,10 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
                         }
                     }
                 }
-                for (int a = 0; a < cityList.size(); a++) {
+                for (int i = 0; i < cityList.size(); i++) {
                     if (selectBean != null) {
-                        if (selectBean.getErcode().equals(cityList.get(a).getErcode())) {
-                            twoSelectPosition = a;
+                        if (selectBean.getErcode().equals(cityList.get(i).getErcode())) {
+                            twoSelectPosition = i;
                             break;
                         }
                     }
@@ -94,10 +94,10 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
                     }
                 }
                 cityList = map.get(selectBean.getYicode());
-                for (int a = 0; a < cityList.size(); a++) {
+                for (int i = 0; i < cityList.size(); i++) {
                     if (selectBean != null) {
-                        if (selectBean.getErcode().equals(cityList.get(a).getErcode())) {
-                            twoSelectPosition = a;
+                        if (selectBean.getErcode().equals(cityList.get(i).getErcode())) {
+                            twoSelectPosition = i;
                             break;
                         }
                     }
@@ -216,7 +216,7 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (select_type == 0) {
+                if (select_type == TYPE_PROVINCE) {
                     // The same bean objects sit in provinceList, map and mapThree, so select flags
                     // are shared across all three levels.
                     provinceList.get(oneSelectPosition).setSelect(false);
@@ -233,12 +233,12 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
                     } else {
                         setAdapterShowType(1);
                         cityList = map.get(province.getYicode());
-                        filter(cityList);
+                        clearSelect(cityList);
                         SelectAddressLocalDialog.this.adapter.setNewData(cityList);
-                        select_type = 1;
+                        select_type = TYPE_CITY;
                     }
 
-                } else if (select_type == 1) {
+                } else if (select_type == TYPE_CITY) {
                     twoSelectPosition = position;
                     city = SelectAddressLocalDialog.this.adapter.getItem(position);
                     // Position 0 is the placeholder heading the city list. It is reported as the
@@ -251,16 +251,16 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
                         // city is one of the real beans, so its yi+er forms a key that filter()
                         // stored.
                         countyList = mapThree.get(city.getYicode() + city.getErcode());
-                        filter(countyList);
+                        clearSelect(countyList);
                         setAdapterShowType(2);
                         SelectAddressLocalDialog.this.adapter.setNewData(countyList);
-                        select_type = 2;
+                        select_type = TYPE_COUNTY;
                     }
 
                 } else {
                     threeSelectPosition = position;
                     // Clears every mark first so exactly one county ends up marked.
-                    filter(countyList);
+                    clearSelect(countyList);
                     countyList.get(position).setSelect(true);
                     SelectAddressLocalDialog.this.adapter.notifyDataSetChanged();
                     SelChinaBean bean = SelectAddressLocalDialog.this.adapter.getItem(position);
@@ -277,7 +277,7 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
      * Clears the select flag on every bean in the list. Because beans are shared between levels,
      * this also unmarks the same bean elsewhere.
      */
-    private void filter(List<SelChinaBean> list) {
+    private void clearSelect(List<SelChinaBean> list) {
         for (SelChinaBean bean : list) {
             bean.setSelect(false);
         }
@@ -290,24 +290,24 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
     @Override
     void showProvince() {
         setAdapterShowType(0);
-        filter(provinceList);
+        clearSelect(provinceList);
         // Re-marks the remembered row, since clearing a lower level may have unmarked this shared
         // bean.
         provinceList.get(oneSelectPosition).setSelect(true);
         adapter.setNewData(provinceList);
         tv_province.setVisibility(View.GONE);
-        select_type = 0;
+        select_type = TYPE_PROVINCE;
     }
 
     @Override
     void showCity() {
         setAdapterShowType(1);
-        filter(cityList);
+        clearSelect(cityList);
         // Same reason: the shared city bean may have lost its mark at the third level.
         cityList.get(twoSelectPosition).setSelect(true);
         adapter.setNewData(cityList);
         tv_city.setVisibility(View.GONE);
-        select_type = 1;
+        select_type = TYPE_CITY;
     }
 
 
@@ -316,6 +316,6 @@ public class SelectAddressLocalDialog extends SelectAddressDialog {
     }
 
     public interface DialogCallback {
-        void onCallback(int pIndex, SelChinaBean province, int cIndex, SelChinaBean city, int hIndex, SelChinaBean channel);
+        void onCallback(int pIndex, SelChinaBean province, int cIndex, SelChinaBean city, int aIndex, SelChinaBean area);
     }
 }
