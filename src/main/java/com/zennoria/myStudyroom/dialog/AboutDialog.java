@@ -69,8 +69,7 @@ public class AboutDialog extends Dialog implements View.OnClickListener {
             try {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(mStringContent);
-                intent.setData(content_url);
+                intent.setData(Uri.parse(mStringContent));
                 mContext.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
