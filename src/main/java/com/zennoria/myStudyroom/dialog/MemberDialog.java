@@ -133,9 +133,9 @@ public class MemberDialog extends Dialog implements HttpListener {
                 GroupMemberBean bean = (GroupMemberBean) result.getData();
                 if (bean != null) {
                     List<GroupMemberBean.GlyBean> gcy = bean.getCy();
-                    GroupMemberBean.GlyBean glylist = (GroupMemberBean.GlyBean) bean.getGly().get(0);
-                    glylist.setRole(1);
-                    gcy.add(0, glylist);
+                    GroupMemberBean.GlyBean gly = bean.getGly().get(0);
+                    gly.setRole(1);
+                    gcy.add(0, gly);
                     list_data.clear();
                     list_data.addAll(gcy);
                     dialogMemberAdapter.notifyDataSetChanged();
@@ -147,10 +147,10 @@ public class MemberDialog extends Dialog implements HttpListener {
                 }
                 break;
             case 1:
-                GroupMemberBean glybean = (GroupMemberBean) result.getData();
-                if (glybean != null) {
+                GroupMemberBean audienceBean = (GroupMemberBean) result.getData();
+                if (audienceBean != null) {
                     list_data.clear();
-                    list_data.addAll(glybean.getCy());
+                    list_data.addAll(audienceBean.getCy());
                     dialogMemberAdapter.notifyDataSetChanged();
                     textAnchor.setText("观众  " + list_data.size());
                     line1.setVisibility(View.GONE);
