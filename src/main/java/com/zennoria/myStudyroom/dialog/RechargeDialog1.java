@@ -80,9 +80,9 @@ public class RechargeDialog1 extends ViewPagerBottomSheetDialogFragment {
         // page count, so switching to 1 stays on 0.
         if(discountIsEnable) {//可用才添加
             if (discountFragment == null) discountFragment = new PayDialogDiscountFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelableArrayList("payDiscountList", (ArrayList<PayDiscountBean>) payDiscountList);
-            discountFragment.setArguments(bundle1);
+            Bundle discountBundle = new Bundle();
+            discountBundle.putParcelableArrayList("payDiscountList", (ArrayList<PayDiscountBean>) payDiscountList);
+            discountFragment.setArguments(discountBundle);
             discountFragment.setCallBack(callBack);
             myList.add(discountFragment);
         }
