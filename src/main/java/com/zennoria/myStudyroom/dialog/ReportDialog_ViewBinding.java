@@ -18,8 +18,8 @@ public class ReportDialog_ViewBinding implements Unbinder {
     /**
      * These hold the cancel and submit views so that unbind can detach their listeners.
      */
-    private View view2131296392;
-    private View view2131296804;
+    private View cancelView;
+    private View submitView;
 
     public ReportDialog_ViewBinding(ReportDialog target) {
         // Looks views up in the decor view, so the dialog's content must already be set.
@@ -35,7 +35,7 @@ public class ReportDialog_ViewBinding implements Unbinder {
         target.upload = Utils.findRequiredViewAsType(source, R.id.upload, "field 'upload'", GridView.class);
         view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'onViewClicked'");
         target.submit = Utils.castView(view, R.id.submit, "field 'submit'", TextView.class);
-        view2131296804 = view;
+        submitView = view;
         // The debouncing listener filters rapid repeat clicks, so a double tap does not call
         // onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ReportDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
         target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-        view2131296392 = view;
+        cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -68,9 +68,9 @@ public class ReportDialog_ViewBinding implements Unbinder {
         target.submit = null;
         target.cancel = null;
 
-        view2131296804.setOnClickListener(null);
-        view2131296804 = null;
-        view2131296392.setOnClickListener(null);
-        view2131296392 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
     }
 }
