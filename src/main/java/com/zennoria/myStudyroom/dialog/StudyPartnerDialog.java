@@ -265,11 +265,11 @@ public class StudyPartnerDialog extends Dialog implements View.OnClickListener {
 		long oriTime = DateUtil.getMilisTime(userDetailBean.getCreatetdate(),
 				"yyyy-MM-dd HH:mm:ss");
 		long currentTime = System.currentTimeMillis();
-		long xx = currentTime - oriTime;
-		if (xx >= EFFECTIVE_TIME) {
+		long elapsed = currentTime - oriTime;
+		if (elapsed >= EFFECTIVE_TIME) {
 			countDownTime = 0;
 		} else {
-			countDownTime = EFFECTIVE_TIME - xx;
+			countDownTime = EFFECTIVE_TIME - elapsed;
 		}
 	}
 
