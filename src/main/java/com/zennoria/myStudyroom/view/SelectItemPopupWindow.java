@@ -66,25 +66,25 @@ public class SelectItemPopupWindow extends PopupWindow {
         // construction still gets events. With none set, only the switch itself changes.
         switch_t.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (checkListener != null) {
-                    checkListener.check(R.id.switch_t, b);
+                    checkListener.check(R.id.switch_t, isChecked);
                 }
             }
         });
         switchA.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (checkListener != null) {
-                    checkListener.check(R.id.switch_a, b);
+                    checkListener.check(R.id.switch_a, isChecked);
                 }
             }
         });
         switchV.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (checkListener != null) {
-                    checkListener.check(R.id.switch_v, b);
+                    checkListener.check(R.id.switch_v, isChecked);
                 }
             }
         });
@@ -104,10 +104,10 @@ public class SelectItemPopupWindow extends PopupWindow {
 
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = popLayout.getTop();
+                int panelTop = popLayout.getTop();
                 int y=(int) event.getY();
                 if(event.getAction()== MotionEvent.ACTION_UP){
-                    if(y<height){
+                    if(y<panelTop){
                         dismiss();
                     }
                 }

@@ -57,10 +57,10 @@ public class SelectPicPopupWindow extends PopupWindow {
 
                 // The panel's top edge is the boundary. Lifting a finger above it closes the
                 // popup; touches on or below it are consumed without closing.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int panelTop = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y=(int) event.getY();
                 if(event.getAction()== MotionEvent.ACTION_UP){
-                    if(y<height){
+                    if(y<panelTop){
                         dismiss();
                     }
                 }
