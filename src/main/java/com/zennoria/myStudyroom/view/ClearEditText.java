@@ -63,7 +63,7 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     private void setClearIconVisible(boolean visible) {
-        Drawable[] d = getCompoundDrawablesRelative();
-        setCompoundDrawablesRelative(d[0], d[1], visible ? clearDrawable : null, d[3]);
+        Drawable[] drawables = getCompoundDrawablesRelative();
+        setCompoundDrawablesRelative(drawables[0], drawables[1], visible ? clearDrawable : null, drawables[3]);
     }
 }
