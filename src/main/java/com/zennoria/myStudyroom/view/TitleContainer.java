@@ -268,15 +268,15 @@ public class TitleContainer extends HorizontalScrollView {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float tmp = animation.getAnimatedFraction();
-                if (tmp == 1) {
+                float fraction = animation.getAnimatedFraction();
+                if (fraction == 1) {
                     //当完成的时候，则直接来赋值给underline
                     lineCur[0] = lineFur[0];
                     lineCur[1] = lineFur[1];
                     invalidate();
-                } else if (tmp - process > 0.4 / rate) {
+                } else if (fraction - process > 0.4 / rate) {
                     //随着动画完成的百分比的增加，来重新绘值数据
-                    process = tmp;
+                    process = fraction;
                     lineCur[0] = (int) (process * disX + lineCache[0]);
                     lineCur[1] = (int) (process * disY + lineCache[1]);
                     invalidate();
@@ -316,10 +316,10 @@ public class TitleContainer extends HorizontalScrollView {
         String text = (String) textView.getText();
         textView.getPaint().getTextBounds(text, 0, text.length(), rectCur);
         //具体的尺寸，无减多余
-        int sur = (rectCur.right - rectCur.left);
+        int textWidth = (rectCur.right - rectCur.left);
         // Centres a line as wide as the text inside the padded tab. Example: left 100, right 300,
         // paddings 0 and 30, text 120 wide gives surplus 25 and bounds 125 to 245.
-        float surplusSpace = (bound[1] - bound[0] - paddingLeft - paddingRight - sur) / 2;
+        float surplusSpace = (bound[1] - bound[0] - paddingLeft - paddingRight - textWidth) / 2;
         bound[0] += (paddingLeft + surplusSpace);
         bound[1] -= (paddingRight + surplusSpace);
 
@@ -339,8 +339,7 @@ public class TitleContainer extends HorizontalScrollView {
         states[2] = new int[]{};
         int[] colors = new int[]{selectColor, selectColor, normalColor};
 
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
     @Override
