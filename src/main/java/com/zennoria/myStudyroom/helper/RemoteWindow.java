@@ -67,7 +67,7 @@ public class RemoteWindow extends RelativeLayout {
      * When localId equals uid, the tile is the local user: it gets mute and camera controls and
      * renders local video. Any other uid renders that user's remote stream.
      */
-    public void show(long localId, long uid, int fileId) {
+    public void show(long localId, long uid, int orientation) {
         mId = uid;
         mLocalUid = localId;
         mIdView.setText("" + mId);
@@ -109,7 +109,7 @@ public class RemoteWindow extends RelativeLayout {
         mSurfaceView.setZOrderMediaOverlay(true);
         if (mLocalUid == mId) {
             // The local canvas uses uid 0 rather than mId.
-            mTTTEngine.setupLocalVideo(new VideoCanvas(0, 160102, mSurfaceView), fileId);
+            mTTTEngine.setupLocalVideo(new VideoCanvas(0, 160102, mSurfaceView), orientation);
         } else {
             mTTTEngine.setupRemoteVideo(new VideoCanvas(mId, 160102, mSurfaceView));
         }
@@ -148,26 +148,26 @@ public class RemoteWindow extends RelativeLayout {
      * 0..3 shows the normal icon, 4..6 the middle one, 7..9 the big one. Values outside 0..9 leave
      * the icon unchanged. A muted tile keeps its mute icon.
      */
-    public void updateSpeakState(int bitrate) {
+    public void updateSpeakState(int audioLevel) {
         if (mIsMuted) {
             return;
         }
-        if (bitrate >= 0 && bitrate <= 3) {
+        if (audioLevel >= 0 && audioLevel <= 3) {
             mSpeakImage.setImageResource(R.drawable.mainly_btn_speaker_selector);
-        } else if (bitrate > 3 && bitrate <= 6) {
+        } else if (audioLevel > 3 && audioLevel <= 6) {
             mSpeakImage.setImageResource(R.drawable.mainly_btn_speaker_middle_selector);
-        } else if (bitrate > 6 && bitrate <= 9) {
+        } else if (audioLevel > 6 && audioLevel <= 9) {
             mSpeakImage.setImageResource(R.drawable.mainly_btn_speaker_big_selector);
         }
     }
 
     /**
      * Brings the icons in line with a local mute state set elsewhere. It does not call the engine.
-     * It toggles only when the state differs, so afterwards mLocalIsMuted == bool.
+     * It toggles only when the state differs, so afterwards mLocalIsMuted == muted.
      */
-    public void updateAudio(boolean bool){
-        Log.d("=====","===bool==="+bool+"===mLocalIsMuted==="+ mLocalIsMuted);
-        if(bool == mLocalIsMuted){
+    public void updateAudio(boolean muted){
+        Log.d("=====","===muted==="+muted+"===mLocalIsMuted==="+ mLocalIsMuted);
+        if(muted == mLocalIsMuted){
             return;
         }
         mLocalIsMuted = !mLocalIsMuted;
@@ -196,12 +196,12 @@ public class RemoteWindow extends RelativeLayout {
         this.setVisibility(View.VISIBLE);
     }
 
-    public void displayfull(int role){
+    public void displayfull(int bottomVisibility){
         if(mSurfaceView!=null){
             mSurfaceView.setVisibility(View.VISIBLE);
-            // Only role 8 shows the full-screen overlays. For other roles they keep their current
-            // visibility.
-            if(role== 8){
+            // Only a GONE bottom bar shows the full-screen overlays. Otherwise they keep their
+            // current visibility.
+            if(bottomVisibility== View.GONE){
                 layout_full.setVisibility(View.VISIBLE);
                 layout_speak.setVisibility(View.VISIBLE);
             }
