@@ -28,30 +28,30 @@ public class WindowManager {
         mScreenHeight = displayMetrics.heightPixels;
         // The activity must contain remote1..remote3. Their indices 0..2 match the cases in
         // buildRemoteLayoutLocation.
-        RemoteWindow muteRoom = activity.findViewById(R.id.remote1);
-        muteRoom.mIndex = 0;
-        mRemoteWindowList.add(muteRoom);
+        RemoteWindow remote1 = activity.findViewById(R.id.remote1);
+        remote1.mIndex = 0;
+        mRemoteWindowList.add(remote1);
 
-        RemoteWindow audit = activity.findViewById(R.id.remote2);
-        audit.mIndex = 1;
-        mRemoteWindowList.add(audit);
+        RemoteWindow remote2 = activity.findViewById(R.id.remote2);
+        remote2.mIndex = 1;
+        mRemoteWindowList.add(remote2);
 
-        RemoteWindow viewerRoom = activity.findViewById(R.id.remote3);
-        viewerRoom.mIndex = 2;
-        mRemoteWindowList.add(viewerRoom);
+        RemoteWindow remote3 = activity.findViewById(R.id.remote3);
+        remote3.mIndex = 2;
+        mRemoteWindowList.add(remote3);
     }
 
     public ArrayList<RemoteWindow> getmRemoteWindowList(){
         return mRemoteWindowList;
     }
 
-    public void add(long userId, long localId, int fileId, int index) {
+    public void add(long localId, long userId, int orientation, int index) {
         for (int i = 0; i < mRemoteWindowList.size(); ++i) {
             RemoteWindow remoteWindow = mRemoteWindowList.get(i);
             // hide() runs first so the tile's video layout holds a single surface after show().
-            if (remoteWindow.mIndex == index && remoteWindow.mId != localId) {
+            if (remoteWindow.mIndex == index && remoteWindow.mId != userId) {
                 remoteWindow.hide();
-                remoteWindow.show(userId, localId, fileId);
+                remoteWindow.show(localId, userId, orientation);
                 return;
             }
         }
@@ -60,11 +60,11 @@ public class WindowManager {
     /**
      * Fills the first empty tile. If all three are taken, the user is not shown.
      */
-    public void add(long userId, long localId, int fileId) {
+    public void add(long localId, long userId, int orientation) {
         for (int i = 0; i < mRemoteWindowList.size(); ++i) {
             RemoteWindow remoteWindow = mRemoteWindowList.get(i);
             if (remoteWindow.mId == -1) {
-                remoteWindow.show(userId, localId, fileId);
+                remoteWindow.show(localId, userId, orientation);
                 return;
             }
 
@@ -90,13 +90,13 @@ public class WindowManager {
         TTTRtcEngine.getInstance().setVideoMixerBackgroundImgUrl("http://media.example/auto/hunpin.png");
     }
 
-    public void removeAndSendSei(long userID, long userID2) {
+    public void removeAndSendSei(long userID, long removedUserID) {
         Log.d("=========", "=======3223");
         for (int i = 0; i < mRemoteWindowList.size(); ++i) {
             RemoteWindow remoteWindow = mRemoteWindowList.get(i);
             // mute(false) clears the mute state kept by hide(). After hide() the tile's mId is -1,
             // so the rebuilt layout leaves it out.
-            if (remoteWindow.mId == userID2) {
+            if (remoteWindow.mId == removedUserID) {
                 remoteWindow.mute(false);
                 remoteWindow.hide();
                 VideoCompositingLayout videoCompositingLayout = new VideoCompositingLayout();
@@ -105,7 +105,7 @@ public class WindowManager {
                 return;
             }
         }
-        // When no tile shows userID2, the layout is still resent, with a 1500x1188 canvas.
+        // When no tile shows removedUserID, the layout is still resent, with a 1500x1188 canvas.
         VideoCompositingLayout videoCompositingLayout = new VideoCompositingLayout();
         videoCompositingLayout.regions = buildRemoteLayoutLocation(userID);
         videoCompositingLayout.mCanvasHeight = 1188;
@@ -137,11 +137,11 @@ public class WindowManager {
         }
     }
 
-    public void updateAudio(long userID, boolean bool) {
+    public void updateAudio(long userID, boolean muted) {
         for (int i = 0; i < mRemoteWindowList.size(); ++i) {
             RemoteWindow remoteWindow = mRemoteWindowList.get(i);
             if (remoteWindow.mId == userID) {
-                remoteWindow.updateAudio(bool);
+                remoteWindow.updateAudio(muted);
                 return;
             }
         }
