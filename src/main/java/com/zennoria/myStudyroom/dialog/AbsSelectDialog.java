@@ -47,7 +47,7 @@ public abstract class AbsSelectDialog extends Dialog implements View.OnClickList
         super.onCreate(savedInstanceState);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_select, null);
         AutoUtils.auto(rootView);
-        recyclerView= (RecyclerView) rootView.findViewById(R.id.recyclerview_select);
+        recyclerView= rootView.findViewById(R.id.recyclerview_select);
         tv_cancle=rootView.findViewById(R.id.tv_cancel);
         tv_cancle.setOnClickListener(this);
         setContentView(rootView);
@@ -64,7 +64,7 @@ public abstract class AbsSelectDialog extends Dialog implements View.OnClickList
     private void initRecycler(){
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),1,0,getContext().getResources().getColor(R.color.colordedede),1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(),LinearLayoutManager.VERTICAL,0,getContext().getResources().getColor(R.color.colordedede),1));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
