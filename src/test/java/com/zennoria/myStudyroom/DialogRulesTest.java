@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shared dialogs' rules (C15-C19).
+ * The shared dialogs' rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogRulesTest {
@@ -47,7 +47,7 @@ public class DialogRulesTest {
     }
 
     @Test
-    public void confirmDialog_hidesEmptyTitle_runsSure_thenCloses_C17() {
+    public void confirmDialog_hidesEmptyTitle_runsSure_thenCloses() {
         BaseDialog d = new BaseDialog(host, "", "好的", "不了", "确定退出吗?", true);
         List<String> ran = new ArrayList<>();
         d.setSureListener(() -> ran.add("sure"));
@@ -61,7 +61,7 @@ public class DialogRulesTest {
     }
 
     @Test
-    public void selectDialog_cancelReportsSizePlusOne_C18() {
+    public void selectDialog_cancelReportsSizePlusOne() {
         PhoneDialog d = new PhoneDialog(host, "13700000001,13700000002");
         List<String> got = new ArrayList<>();
         d.setDialogCallback((position, item) -> got.add(position + " " + item));
@@ -72,7 +72,7 @@ public class DialogRulesTest {
     }
 
     @Test
-    public void updateDialog_ensureShowsProgress_forcedCancelClosesEveryScreen_C15() {
+    public void updateDialog_ensureShowsProgress_forcedCancelClosesEveryScreen() {
         UpdateDialog d = new UpdateDialog(host, "发现新版本", "修复问题", "", "http://127.0.0.1/app.apk", "1");
         List<String> urls = new ArrayList<>();
         d.setMyDialogOnClick(urls::add);
@@ -86,7 +86,7 @@ public class DialogRulesTest {
     }
 
     @Test
-    public void aboutDialog_showsServersText_andOpensItsLink_C16() {
+    public void aboutDialog_showsServersText_andOpensItsLink() {
         AboutDialog d = new AboutDialog(host, new MineModel());
         d.show();
         TextView content = d.findViewById(R.id.tv_content);
@@ -98,7 +98,7 @@ public class DialogRulesTest {
     }
 
     @Test
-    public void roomMenu_hidesOwnerRowsForRole2_andReportsSwitches_C19() {
+    public void roomMenu_hidesOwnerRowsForRole2_andReportsSwitches() {
         Constant.mLocalRole = 2;
         SelectItemPopupWindow menu = new SelectItemPopupWindow(host, v -> { });
         List<String> got = new ArrayList<>();

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M7-M14: the room list of the first tab. */
+/** The room list of the first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListJobsTest {
     private ActivityController<MainActivity> controller;
@@ -70,7 +70,7 @@ public class HomeListJobsTest {
     }
 
     @Test
-    public void m7_m9_openRoomsAreListedWithSeatsAndStudyTime() {
+    public void openRoomsAreListedWithSeatsAndStudyTime() {
         Ui.openRoom("13900000071", "晨读室");
         open();
         View row = row("晨读室");
@@ -81,7 +81,7 @@ public class HomeListJobsTest {
     }
 
     @Test
-    public void m8_loadMoreAppendsTheNextPageAndRefreshStartsOver() {
+    public void loadMoreAppendsTheNextPageAndRefreshStartsOver() {
         for (int i = 0; i < 11; i++) Ui.openRoom("139000008" + (10 + i), "分页" + i);
         open();
         until(() -> list.getAdapter().getItemCount() == 11);
@@ -92,7 +92,7 @@ public class HomeListJobsTest {
     }
 
     @Test
-    public void m10_joinFromARowOpensTheRoomOnceLoggedIn() {
+    public void joinFromARowOpensTheRoomOnceLoggedIn() {
         String room = Ui.openRoom("13900000101", "夜读室");
         open();
         row("夜读室").findViewById(R.id.join).performClick();
@@ -106,7 +106,7 @@ public class HomeListJobsTest {
     }
 
     @Test
-    public void m11_quickJoinOpensAnOpenRoom() {
+    public void quickJoinOpensAnOpenRoom() {
         Ui.openRoom("13900000111", "快速房");
         Ui.login("13900000112");
         open();
@@ -117,7 +117,7 @@ public class HomeListJobsTest {
     }
 
     @Test
-    public void m12_m13_createAndRetryNeedLogin() {
+    public void createAndRetryNeedLogin() {
         open();
         a.findViewById(R.id.layout_create).performClick();
         assertEquals(LoginActivity.class.getName(), className(Ui.nextStarted()));
@@ -129,7 +129,7 @@ public class HomeListJobsTest {
     }
 
     @Test
-    public void m14_titleShrinksAsTheListScrolls() {
+    public void titleShrinksAsTheListScrolls() {
         for (int i = 0; i < 6; i++) Ui.openRoom("139000001" + (40 + i), "滚动" + i);
         open();
         until(() -> list.canScrollVertically(1));

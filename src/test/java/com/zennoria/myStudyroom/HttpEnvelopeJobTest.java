@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * C14: how HttpManager hands the server's envelope (and a failed connection) to the listener.
+ * How HttpManager hands the server's envelope (and a failed connection) to the listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpEnvelopeJobTest {

@@ -61,12 +61,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** IM jobs I1-I20: room chat, contacts, partner messages, contact picker, study stage. */
+/** IM: room chat, contacts, partner messages, contact picker, study stage. */
 @RunWith(RobolectricTestRunner.class)
 public class ImJobsTest {
 
     /**
-     * I1, I2, I6, I3, I9: own enter notice, emoji + text sent after the text check (an empty emoji cell adds nothing),
+     * Own enter notice, emoji + text sent after the text check (an empty emoji cell adds nothing),
      * another member's message under the nickname the backend gave their IM profile, exit notice.
      */
     @Test
@@ -131,8 +131,8 @@ public class ImJobsTest {
     }
 
     /**
-     * I2 refusals: a banned word fails the text check and a muted member gets the mute toast; neither adds a row.
-     * I9 while muted: the exit notice is refused too, and leaving still quits the IM group.
+     * Refusals: a banned word fails the text check and a muted member gets the mute toast; neither adds a row.
+     * While muted: the exit notice is refused too, and leaving still quits the IM group.
      */
     @Test
     public void groupChatRefusals() {
@@ -188,7 +188,7 @@ public class ImJobsTest {
         return ((TextView) row(list, position).findViewById(R.id.im_tv_content)).getText().toString();
     }
 
-    /** I10-I12: the partner list comes sorted by the pinyin of the nicknames ("#" last); tap shows details, long-press deletes. */
+    /** The partner list comes sorted by the pinyin of the nicknames ("#" last); tap shows details, long-press deletes. */
     @Test
     public void contactsSortedByPinyin() {
         TestServer.Account me = as("13833330001", "我");
@@ -205,16 +205,16 @@ public class ImJobsTest {
         for (int i = 0; i < 4; i++) names.add(((TextView) row(list, i).findViewById(R.id.tv_contacts_name)).getText().toString());
         assertEquals(Arrays.asList("阿明", "李四", "张三", "7号"), names);
 
-        row(list, 1).findViewById(R.id.ll_content).performClick(); // I11: the partner's details
+        row(list, 1).findViewById(R.id.ll_content).performClick(); // the partner's details
         until(() -> ShadowDialog.getLatestDialog() instanceof UserDetailDialog);
-        row(list, 0).findViewById(R.id.ll_content).performLongClick(); // I12: delete 阿明
+        row(list, 0).findViewById(R.id.ll_content).performLongClick(); // delete 阿明
         until(() -> ShadowDialog.getLatestDialog() instanceof DelPartnerDialog);
         row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 0).performClick();
         until(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(TestServer.post("rest/myManage/myLearn/", me.token, "phone", me.phone, "pageSize", "10", "pageNum", "1").toString().contains("13833330004"));
     }
 
-    /** I13: a partner's open room shows in the self-study strip; tapping it opens CrowdActivity as audience (a reply after the list closed opens nothing). */
+    /** A partner's open room shows in the self-study strip; tapping it opens CrowdActivity as audience (a reply after the list closed opens nothing). */
     @Test
     public void selfStudyStripJoinsPartnersRoom() {
         TestServer.Account me = as("13833330011", null);
@@ -238,7 +238,7 @@ public class ImJobsTest {
         assertEquals(3, Constant.mLocalRole);
     }
 
-    /** I14-I18: in the message centre, accept a partner request, then refuse a room invitation. */
+    /** In the message centre, accept a partner request, then refuse a room invitation. */
     @Test
     public void acceptAndRefusePartnerRequest() {
         TestServer.Account a = as("13844440001", "甲");
@@ -270,7 +270,7 @@ public class ImJobsTest {
         until(() -> messages(b).get(0).getAsJsonObject().get("newsstate").getAsString().equals("5"));
     }
 
-    /** I14: a page of messages the server fails once is asked for again by the next load-more. */
+    /** A page of messages the server fails once is asked for again by the next load-more. */
     @Test
     public void messagesLoadMoreAfterAFailure() {
         TestServer.Account a = as("13844440061", "辛");
@@ -284,7 +284,7 @@ public class ImJobsTest {
         until(() -> list.getAdapter().getItemCount() == 21);
     }
 
-    /** I15: a partner request past its lifetime opens the expired dialog; 添加 asks that row's sender anew, also for a second row. */
+    /** A partner request past its lifetime opens the expired dialog; 添加 asks that row's sender anew, also for a second row. */
     @Test
     public void expiredPartnerRequestAsksAgain() {
         TestServer.Account a = as("13844440021", "戊");
@@ -312,7 +312,7 @@ public class ImJobsTest {
         TestServer.advanceClock(-8 * 24 * 3600);
     }
 
-    /** I14, I16: the message centre closed before a reply (a tapped message's details, an invitation answered 余额不足) shows nothing. */
+    /** The message centre closed before a reply (a tapped message's details, an invitation answered 余额不足) shows nothing. */
     @Test
     public void repliesAfterMessageCentreClosed() {
         TestServer.Account a = as("13844440051", "寅");
@@ -331,7 +331,7 @@ public class ImJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof StudyPartnerDialog);
     }
 
-    /** I16: an invitation answered 余额不足 offers recharge; another to a room with no free seat then offers 去创建. */
+    /** An invitation answered 余额不足 offers recharge; another to a room with no free seat then offers 去创建. */
     @Test
     public void invitationWithoutBalanceThenToFullRoom() {
         TestServer.Account b = as("13844440032", "辛");
@@ -365,7 +365,7 @@ public class ImJobsTest {
         assertEquals(CreatRoomActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** I16, I17: accepting a room invitation takes the seat and, once the RTC join succeeds, opens the live screen. */
+    /** Accepting a room invitation takes the seat and, once the RTC join succeeds, opens the live screen. */
     @Test
     public void acceptRoomInvitationOpensLive() {
         TestServer.Account a = as("13844440011", "丙");
@@ -385,7 +385,7 @@ public class ImJobsTest {
         assertEquals("6", messages(b).get(0).getAsJsonObject().get("newsstate").getAsString());
     }
 
-    /** I19: search (also before the list has arrived), pick one partner and complete: the picks come back with result 1000; reopened, the strip shows the picks. */
+    /** Search (also before the list has arrived), pick one partner and complete: the picks come back with result 1000; reopened, the strip shows the picks. */
     @Test
     public void pickContacts() {
         TestServer.Account me = as("13855550001", "我");
@@ -414,7 +414,7 @@ public class ImJobsTest {
         assertEquals(2, ((RecyclerView) again.findViewById(R.id.recycler_view_add)).getAdapter().getItemCount());
     }
 
-    /** I20: saving without a pick is refused; pick a stage and save: the server stores it, the screen closes. */
+    /** Saving without a pick is refused; pick a stage and save: the server stores it, the screen closes. */
     @Test
     public void pickStudyStage() {
         TestServer.Account me = as("13866660001", null);

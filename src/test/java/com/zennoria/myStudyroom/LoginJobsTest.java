@@ -43,7 +43,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Login area jobs C2-C13 through the real screens and the in-process stand-in server.
+ * The login area through the real screens and the in-process stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -62,7 +62,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void startRestoresSessionThenOpensMain_C1() {
+    public void startRestoresSessionThenOpensMain() {
         SpUtils.SaveString(RuntimeEnvironment.getApplication(), "sp_token_name", "t1");
         SpUtils.SaveString(RuntimeEnvironment.getApplication(), "sp_user_phone", "13700000009");
         SpUtils.SaveString(RuntimeEnvironment.getApplication(), "sp_white_list", "0");
@@ -75,7 +75,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void registerPhoneWithCode_C6_C7_C8() {
+    public void registerPhoneWithCode() {
         String phone = newPhone();
         RegisteredActivity a = Robolectric.buildActivity(RegisteredActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
@@ -95,7 +95,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void unregisteredPhoneIsToldToRegister_C2() {
+    public void unregisteredPhoneIsToldToRegister() {
         String phone = newPhone();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.et_phone, phone);
@@ -108,7 +108,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void loginByCode_C3_C4() {
+    public void loginByCode() {
         String phone = newPhone();
         TestServer.login(phone, "secret1");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -123,7 +123,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void loginByPassword_wrongOneRefused_C5() {
+    public void loginByPassword_wrongOneRefused() {
         String phone = newPhone();
         TestServer.login(phone, "secret1");
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -140,7 +140,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void changePassword_C13() {
+    public void changePassword() {
         String phone = newPhone();
         TestServer.Account acc = TestServer.login(phone, "secret1");
         Constant.phone = phone;
@@ -161,7 +161,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void codeReplyAfterLeavingTheScreenIsDropped_C3_C6_C13_W25() {
+    public void codeReplyAfterLeavingTheScreenIsDropped() {
         String phone = newPhone();
         TestServer.Account acc = TestServer.login(phone, "secret1");
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -192,7 +192,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void agreementLoadsAndIsAcceptedAfterCountdown_C11_C12() {
+    public void agreementLoadsAndIsAcceptedAfterCountdown() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
                 .putExtra("clausecode", "zcxy");
         AgreementActivity a = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();

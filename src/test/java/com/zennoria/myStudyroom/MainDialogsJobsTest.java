@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** M25-M28: the area's dialogs and the lists it draws for other screens. */
+/** The main area's dialogs and the lists it draws for other screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDialogsJobsTest {
     private Activity host;
@@ -43,7 +43,7 @@ public class MainDialogsJobsTest {
     }
 
     @Test
-    public void m25_invitationCodeHelpShowsHtmlAndCloses() {
+    public void invitationCodeHelpShowsHtmlAndCloses() {
         InvitationCodeDialog d = new InvitationCodeDialog(host, "邀请码说明", "填写<b>好友</b>的邀请码");
         d.show();
         assertEquals("邀请码说明", ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -53,7 +53,7 @@ public class MainDialogsJobsTest {
     }
 
     @Test
-    public void m26_deletePartnerSheetReportsTheRow() {
+    public void deletePartnerSheetReportsTheRow() {
         DelPartnerDialog d = new DelPartnerDialog(host);
         SelectItemBean[] picked = new SelectItemBean[1];
         d.setDialogCallback((position, bean) -> picked[0] = bean);
@@ -66,7 +66,7 @@ public class MainDialogsJobsTest {
     }
 
     @Test
-    public void m27_phoneSheetListsEachNumber() {
+    public void phoneSheetListsEachNumber() {
         PhoneDialog d = new PhoneDialog(host, "4008001234,01088886666");
         d.show();
         RecyclerView rv = d.findViewById(R.id.recyclerview_select);
@@ -75,7 +75,7 @@ public class MainDialogsJobsTest {
     }
 
     @Test
-    public void m28_rowClicksReportDataPositionsUnderAHeader() {
+    public void rowClicksReportDataPositionsUnderAHeader() {
         RecyclerView rv = new RecyclerView(host);
         rv.setLayoutManager(new LinearLayoutManager(host));
         SearchHistoryAdapter adapter = new SearchHistoryAdapter();

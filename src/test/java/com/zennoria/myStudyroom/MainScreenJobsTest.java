@@ -44,7 +44,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 
-/** C1, M1-M6: the start, the main screen, its tabs, leaving, links, the update, the recharge result. */
+/** The start, the main screen, its tabs, leaving, links, the update, the recharge result. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
     private ActivityController<MainActivity> controller;
@@ -66,7 +66,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void c1_launcherRestoresTheSessionAndOpensTheMainScreen() {
+    public void launcherRestoresTheSessionAndOpensTheMainScreen() {
         TestServer.Account user = Ui.login("13900000011");
         Constant.clearConstant();
         Robolectric.buildActivity(StartActivity.class).setup();
@@ -76,7 +76,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void m1_tabsOpenTheirPages() {
+    public void tabsOpenTheirPages() {
         MainActivity a = open(null);
         BottomNavigationView bv = a.findViewById(R.id.bv1);
         NoScrollViewPager vp = a.findViewById(R.id.vp1);
@@ -91,7 +91,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void m2_secondBackWithinTwoSecondsExits() {
+    public void secondBackWithinTwoSecondsExits() {
         MainActivity a = open(null);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次返回键退出程序", ShadowToast.getTextOfLatestToast());
@@ -101,7 +101,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void m3_roomLinkJoinsTheRoom() {
+    public void roomLinkJoinsTheRoom() {
         String room = Ui.openRoom("13900000031", "链接房间");
         Ui.login("13900000032");
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("studyroom://room?groupid=" + room)));
@@ -112,13 +112,13 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void m3_linkWithoutGroupidSaysRoomMissing() {
+    public void linkWithoutGroupidSaysRoomMissing() {
         open(new Intent(Intent.ACTION_VIEW, Uri.parse("studyroom://room")));
         assertEquals("房间不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void m4_m5_updateIsOfferedDownloadedAndInstalled() throws Exception {
+    public void updateIsOfferedDownloadedAndInstalled() throws Exception {
         HttpServer apk = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         apk.createContext("/app.apk", x -> {
             byte[] b = new byte[20000];
@@ -151,7 +151,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void m6_rechargeSuccessReturnsToRoomsTab() {
+    public void rechargeSuccessReturnsToRoomsTab() {
         MainActivity a = open(null);
         ((BottomNavigationView) a.findViewById(R.id.bv1)).getChildAt(2).performClick();
         EventBus.getDefault().post(new PaySuccess(false));

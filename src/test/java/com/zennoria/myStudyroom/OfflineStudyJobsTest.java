@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs W13–W15, W27–W29, R25: offline study rooms (list, region, search, detail) and the learning records. */
+/** Offline study rooms (list, region, search, detail) and the learning records. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineStudyJobsTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -58,7 +58,7 @@ public class OfflineStudyJobsTest {
     }
 
     @Test
-    public void w27_r25_roomListOpensDetailWithImages() {
+    public void roomListOpensDetailWithImages() {
         OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() == 3);
@@ -70,7 +70,7 @@ public class OfflineStudyJobsTest {
     }
 
     @Test
-    public void w28_regionPickedKeptAndReopenedAtItsLevel() {
+    public void regionPickedKeptAndReopenedAtItsLevel() {
         OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() == 3);
@@ -101,7 +101,7 @@ public class OfflineStudyJobsTest {
     }
 
     @Test
-    public void w29_searchReturnsKeywordAndKeepsHistory() {
+    public void searchReturnsKeywordAndKeepsHistory() {
         OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until(() -> list.getAdapter().getItemCount() == 3);
@@ -120,7 +120,7 @@ public class OfflineStudyJobsTest {
     }
 
     @Test
-    public void w13_w14_w15_leftRoomShowsInLearningDataAndArchives() {
+    public void leftRoomShowsInLearningDataAndArchives() {
         TestServer.Account owner = TestServer.login("13644000001", "secret1");
         TestServer.Account me = TestServer.login("13644000002", "secret1");
         TestServer.setBalance(owner.phone, 1000);
@@ -146,7 +146,7 @@ public class OfflineStudyJobsTest {
     }
 
     @Test
-    public void w27_w29_failedLoadMoreAskedAgainAndSearchStartsAtFirstPage() {
+    public void failedLoadMoreAskedAgainAndSearchStartsAtFirstPage() {
         extraOfflineRooms(20);
         try {
             OfflineStudyActivity a = start(OfflineStudyActivity.class, null);
@@ -164,7 +164,7 @@ public class OfflineStudyJobsTest {
     }
 
     @Test
-    public void w13_failedLoadMoreAskedAgain() {
+    public void learningDataFailedLoadMoreAskedAgain() {
         TestServer.Account me = TestServer.login("13644000003", "secret1");
         TestServer.setBalance(me.phone, 10000);
         for (int i = 0; i < 21; i++) {

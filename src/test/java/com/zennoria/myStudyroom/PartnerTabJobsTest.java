@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M16-M17: the partner tab and the invitation link. */
+/** The partner tab and the invitation link. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerTabJobsTest {
     private ActivityController<MainActivity> controller;
@@ -45,7 +45,7 @@ public class PartnerTabJobsTest {
     }
 
     @Test
-    public void m16_partnerTabSwitchesBetweenMessagesAndContacts() {
+    public void partnerTabSwitchesBetweenMessagesAndContacts() {
         ViewPager pager = a.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, a.findViewById(R.id.view_partner).getVisibility());
@@ -57,7 +57,7 @@ public class PartnerTabJobsTest {
     }
 
     @Test
-    public void m17_inviteSharesTheUsersLink() {
+    public void inviteSharesTheUsersLink() {
         Ui.login("13900000171");
         a.findViewById(R.id.iv_add_friend).performClick();
         Intent share = Ui.nextStarted();

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Jobs W16–W26, M21–M24, C13, C16: the profile screen and settings, each change checked on the server and the profile tab. */
+/** The profile screen and settings, each change checked on the server and the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -82,7 +82,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w16_w24_profileOpensFromTabAndCopiesInviteCode() {
+    public void profileOpensFromTabAndCopiesInviteCode() {
         InfoActivity info = openInfo();
         String code = server().get("invitecode").getAsString();
         assertEquals(code, text(info, R.id.tv_code_value));
@@ -92,7 +92,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w17_avatarPickedCompressedUploadedAndShownOnTab() throws Exception {
+    public void avatarPickedCompressedUploadedAndShownOnTab() throws Exception {
         InfoActivity info = openInfo();
         click(info, R.id.rl_photo);
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 1);
@@ -110,7 +110,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w18_nickSavedAndShownOnTab() {
+    public void nickSavedAndShownOnTab() {
         InfoActivity info = openInfo();
         click(info, R.id.rl_nick);
         NickActivity nick = start(NickActivity.class, shadowOf(info).getNextStartedActivity());
@@ -123,7 +123,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w19_sexChosenByIdSavedAndShownOnTab() {
+    public void sexChosenByIdSavedAndShownOnTab() {
         InfoActivity info = openInfo();
         click(info, R.id.rl_sex);
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview_select), 1);
@@ -136,7 +136,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w20_addressPickedTwiceAndSaved() {
+    public void addressPickedTwiceAndSaved() {
         InfoActivity info = openInfo();
         for (int i = 0; i < 2; i++) {
             click(info, R.id.rl_address);
@@ -151,7 +151,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w21_stagePickedOnRecordScreen() {
+    public void stagePickedOnRecordScreen() {
         InfoActivity info = openInfo();
         click(info, R.id.rl_stage);
         Intent i = shadowOf(info).getNextStartedActivity();
@@ -166,7 +166,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w22_studyTargetSavedAndShownOnTab() {
+    public void studyTargetSavedAndShownOnTab() {
         tab.getView().findViewById(R.id.tv_user_sign_name).performClick();
         StudyTargetActivity target = start(StudyTargetActivity.class, shadowOf(host).getNextStartedActivity());
         ((EditText) target.findViewById(R.id.et_study_target)).setText("考研上岸");
@@ -177,7 +177,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w23_inviteCodeHelpDialog() {
+    public void inviteCodeHelpDialog() {
         InfoActivity info = openInfo();
         click(info, R.id.tv_waht_code);
         until(() -> ShadowDialog.getLatestDialog() != null);
@@ -185,7 +185,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w25_phoneChangedWithSmsCountdown() {
+    public void phoneChangedWithSmsCountdown() {
         SettingActivity setting = start(SettingActivity.class, null);
         click(setting, R.id.rl_modify_password);
         assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
@@ -207,7 +207,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w26_logoutClearsSessionAndTab() {
+    public void logoutClearsSessionAndTab() {
         SettingActivity setting = start(SettingActivity.class, null);
         click(setting, R.id.btn_logout);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
@@ -218,7 +218,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void w26_c16_cacheAboutContactAndVersion() throws Exception {
+    public void cacheAboutContactAndVersion() throws Exception {
         java.nio.file.Files.write(new File(host.getCacheDir(), "c.bin").toPath(), new byte[4096]);
         SettingActivity setting = start(SettingActivity.class, null);
         assertFalse("0K".equals(text(setting, R.id.tv_cache_size)));

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M18-M24: the profile tab. */
+/** The profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabJobsTest {
     private ActivityController<MainActivity> controller;
@@ -73,7 +73,7 @@ public class ProfileTabJobsTest {
     }
 
     @Test
-    public void m18_m20_profileShowsInfoAndCopiesInviteCode() {
+    public void profileShowsInfoAndCopiesInviteCode() {
         Ui.login("13900000181");
         openProfile();
         until(() -> text(R.id.tv_user_name).equals("学友0181"));
@@ -84,7 +84,7 @@ public class ProfileTabJobsTest {
     }
 
     @Test
-    public void m19_m24_eventsUpdateTheProfile() {
+    public void eventsUpdateTheProfile() {
         Ui.login("13900000191");
         openProfile();
         until(() -> text(R.id.tv_user_name).equals("学友0191"));
@@ -101,7 +101,7 @@ public class ProfileTabJobsTest {
     }
 
     @Test
-    public void m21_m22_infoAndTargetOpenWithTheLoadedInfo() {
+    public void infoAndTargetOpenWithTheLoadedInfo() {
         Ui.login("13900000211");
         openProfile();
         until(() -> text(R.id.tv_user_name).equals("学友0211"));
@@ -114,7 +114,7 @@ public class ProfileTabJobsTest {
     }
 
     @Test
-    public void m23_menuOpensScreensOrLogin() {
+    public void menuOpensScreensOrLogin() {
         openProfile();
         assertEquals(LoginActivity.class.getName(), tapMenuRow(2).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), tapMenuRow(5).getComponent().getClassName());

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Study rooms (R1–R23) through the real screens, the in-process server and the RTC/IM stand-ins. */
+/** Study rooms through the real screens, the in-process server and the RTC/IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
     private static int run;
@@ -79,7 +79,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r1_r5_r6_r13_r18_r20_createWatchLinkMicLeave_bothCharged() {
+    public void createWatchLinkMicLeave_bothCharged() {
         TestServer.setBalance(host.phone, 100);
         TestServer.setBalance(guest.phone, 100);
         LiveActivity hostLive = hostRoom();
@@ -103,7 +103,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r2_r6_withoutBalance_showsRechargeDialog_thenSeatsFull() {
+    public void withoutBalance_showsRechargeDialog_thenSeatsFull() {
         TestServer.setBalance(host.phone, 0);
         as(host, 1);
         CreatRoomActivity create = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
@@ -130,9 +130,9 @@ public class RoomJobsTest {
         until(() -> dialogTitle().equals("直播位置已满"));
     }
 
-    /** R6: the audience asks for a seat and closes the screen before the answer comes; the late answer opens nothing. */
+    /** The audience asks for a seat and closes the screen before the answer comes; the late answer opens nothing. */
     @Test
-    public void r6_seatAnswerAfterScreenClosed() {
+    public void seatAnswerAfterScreenClosed() {
         TestServer.setBalance(host.phone, 100);
         TestServer.setBalance(guest.phone, 100);
         String roomId = ((CreatRoomBean) hostRoom().getIntent().getSerializableExtra("creatBean")).getId();
@@ -148,7 +148,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r3_r4_pickPartners_joinFailureLetsRetry() {
+    public void pickPartners_joinFailureLetsRetry() {
         TestServer.setBalance(host.phone, 100);
         as(host, 1);
         CreatRoomActivity create = Robolectric.buildActivity(CreatRoomActivity.class).setup().get();
@@ -171,7 +171,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r7_r8_r23_audienceKickedLeftOrInvitedAway() {
+    public void audienceKickedLeftOrInvitedAway() {
         TestServer.setBalance(host.phone, 100);
         String roomId = ((CreatRoomBean) hostRoom().getIntent().getSerializableExtra("creatBean")).getId();
         CrowdActivity kicked = watch(roomId);
@@ -191,7 +191,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r9_r10_r11_r12_membersCardPartnerAndReport() throws Exception {
+    public void membersCardPartnerAndReport() throws Exception {
         TestServer.setBalance(host.phone, 100);
         LiveActivity live = hostRoom();
         watch(((CreatRoomBean) live.getIntent().getSerializableExtra("creatBean")).getId());
@@ -233,9 +233,9 @@ public class RoomJobsTest {
         assertEquals(1, ((List<?>) field(lastReport(), "images")).size());
     }
 
-    /** R9: the live screen's audience strip follows the enter notices; a watcher without a photo shows the default picture, not the last watcher's. */
+    /** The live screen's audience strip follows the enter notices; a watcher without a photo shows the default picture, not the last watcher's. */
     @Test
-    public void r9_audienceStripShowsEachWatchersPicture() {
+    public void audienceStripShowsEachWatchersPicture() {
         TestServer.setBalance(host.phone, 100);
         LiveActivity live = hostRoom();
         CreatRoomBean room = (CreatRoomBean) live.getIntent().getSerializableExtra("creatBean");
@@ -259,7 +259,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r14_r15_r16_r17_i2_muteCameraFullScreenMenu_chatSwitchAndForbid() {
+    public void muteCameraFullScreenMenu_chatSwitchAndForbid() {
         TestServer.setBalance(host.phone, 100);
         LiveActivity live = hostRoom();
         String roomId = ((CreatRoomBean) live.getIntent().getSerializableExtra("creatBean")).getId();
@@ -295,7 +295,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r19_r21_balanceWarningAndContentCheck() {
+    public void balanceWarningAndContentCheck() {
         TestServer.advanceClock(-(Long) field(state(), "clockOffset"));
         TestServer.setBalance(host.phone, 3);
         hostRoom();
@@ -306,7 +306,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r22_rtcEventsFillAndEmptyTiles() {
+    public void rtcEventsFillAndEmptyTiles() {
         TestServer.setBalance(host.phone, 100);
         LiveActivity live = hostRoom();
         RemoteWindow tile = live.findViewById(R.id.remote1);
@@ -321,7 +321,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void r6_r20_chatJoinFailed_linkMicStillOpensLiveRoom() {
+    public void chatJoinFailed_linkMicStillOpensLiveRoom() {
         TestServer.setBalance(host.phone, 100);
         TestServer.setBalance(guest.phone, 100);
         String roomId = ((CreatRoomBean) hostRoom().getIntent().getSerializableExtra("creatBean")).getId();

@@ -23,7 +23,7 @@ import com.zennoria.myStudyroom.util.SpUtils;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: waiting for the app, taps and texts, a logged-in user, an open room, a load-more that fails once. */
+/** What the tests share: waiting for the app, taps and texts, a logged-in user, an open room, a load-more that fails once. */
 final class Ui {
     private Ui() {
     }

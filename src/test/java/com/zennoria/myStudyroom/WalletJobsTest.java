@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import billing.PayService;
 
-/** Jobs W1–W12: wallet, recharge, the pay sheet and its outcomes, bills; against the in-process stand-in server. */
+/** Wallet, recharge, the pay sheet and its outcomes, bills; against the in-process stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -65,7 +65,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w1_walletShowsBalanceAndLeadsOn() {
+    public void walletShowsBalanceAndLeadsOn() {
         TestServer.setBalance(user.phone, 120);
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
         until(() -> "120".equals(text(a, R.id.tv_balance)));
@@ -78,7 +78,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w2_rechargeScreenLoadsOptions() {
+    public void rechargeScreenLoadsOptions() {
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         assertEquals(user.phone.substring(0, 3) + "****" + user.phone.substring(7), text(a, R.id.tv_user_phone));
         assertEquals("0", text(a, R.id.tv_balance));
@@ -87,7 +87,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w3_tapOptionMovesSelection() {
+    public void tapOptionMovesSelection() {
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         String before = text(a, R.id.btn_recharge);
         RecyclerView rv = a.findViewById(R.id.recycler_view_recharge);
@@ -96,7 +96,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w4_agreementLinkOpensPaymentAgreement() {
+    public void agreementLinkOpensPaymentAgreement() {
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         a.findViewById(R.id.tv_recharge_note_value1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -105,7 +105,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w5_payButtonOpensPaySheet_whichOutlivesRotation() {
+    public void payButtonOpensPaySheet_whichOutlivesRotation() {
         ActivityController<RechargeActivity> c = Robolectric.buildActivity(RechargeActivity.class,
                 new Intent().putExtra(RechargeActivity.FROM_TYPE, RechargeActivity.TYPE_WALLET_0)).setup();
         until(() -> text(c.get(), R.id.btn_recharge).length() > 0);
@@ -129,7 +129,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w6_choosingWeChatMovesTheTick() {
+    public void choosingWeChatMovesTheTick() {
         PayDialogPayFragment pay = page(openSheet(recharge(RechargeActivity.TYPE_WALLET_0)), PayDialogPayFragment.class);
         RecyclerView rv = pay.getView().findViewById(R.id.recycler_view);
         clickRow(rv, 1);
@@ -139,7 +139,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w7_discountPageChoosesDiscount() {
+    public void discountPageChoosesDiscount() {
         RechargeDialog1 sheet = openSheet(recharge(RechargeActivity.TYPE_WALLET_0));
         PayDialogPayFragment pay = page(sheet, PayDialogPayFragment.class);
         ViewPager pager = sheet.getDialog().findViewById(R.id.viewpager);
@@ -154,7 +154,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w8_alipayEndsNotPaid() {
+    public void alipayEndsNotPaid() {
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         RechargeDialog1 sheet = openSheet(a);
         page(sheet, PayDialogPayFragment.class).getView().findViewById(R.id.btn_recharge).performClick();
@@ -165,7 +165,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w9_weChatEndsNotPaidAndSheetStays() {
+    public void weChatEndsNotPaidAndSheetStays() {
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         RechargeDialog1 sheet = openSheet(a);
         PayDialogPayFragment pay = page(sheet, PayDialogPayFragment.class);
@@ -177,7 +177,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w10_paidAnswerClosesRechargeScreen() {
+    public void paidAnswerClosesRechargeScreen() {
         PayService.answerer = (channel, order) -> PayService.Answer.PAID;
         RechargeActivity a = recharge(RechargeActivity.TYPE_WALLET_0);
         page(openSheet(a), PayDialogPayFragment.class).getView().findViewById(R.id.btn_recharge).performClick();
@@ -185,7 +185,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w11_billListPages() {
+    public void billListPages() {
         leaveRooms(21);
         BillListActivity a = Robolectric.buildActivity(BillListActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.recycler_view);
@@ -196,7 +196,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void w12_billDetailsShowsTheBill() {
+    public void billDetailsShowsTheBill() {
         leaveRooms(1);
         BillListActivity list = Robolectric.buildActivity(BillListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
