@@ -1,4 +1,4 @@
-// Stand-in for the 3T player (not the real SDK): a plain view that keeps its listeners, no video.
+// Stand-in for the 3T player (not the real SDK): log lines go to android.util.Log.
 package ttt.ijk.media.exo.tttextra;
 
 import android.util.Log;
