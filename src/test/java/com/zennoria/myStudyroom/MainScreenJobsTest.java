@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -133,7 +132,7 @@ public class MainScreenJobsTest {
             until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
             UpdateDialog d = (UpdateDialog) ShadowDialog.getLatestDialog();
             assertTrue(d.isShowing());
-            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             d.findViewById(R.id.ensure).performClick();
             assertEquals(View.VISIBLE, d.layout_load.getVisibility());
             Intent settings = Ui.nextStarted();
