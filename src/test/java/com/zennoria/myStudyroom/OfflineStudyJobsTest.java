@@ -46,7 +46,7 @@ public class OfflineStudyJobsTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
-    public void clicks() {
+    public void setUp() {
         TestServer.start();
         debounceReset();
     }

@@ -161,7 +161,7 @@ public final class TestServer {
     }
 
     private static Object call(String method, Object... args) {
-        start0();
+        ensureStarted();
         try {
             for (java.lang.reflect.Method m : server.getClass().getMethods())
                 if (m.getName().equals(method) && m.getParameterCount() == args.length) return m.invoke(server, args);
@@ -171,7 +171,7 @@ public final class TestServer {
         }
     }
 
-    private static void start0() {
+    private static void ensureStarted() {
         if (server == null) start();
     }
 }
