@@ -30,8 +30,8 @@ import stubserver.StubServer.Req;
 
 /** The 54 calls of the app's RetroficService, each computed from the request and the state (caller holds the lock). */
 class Api {
-    interface H {
-        Object h(Req r);
+    interface Handler {
+        Object handle(Req r);
     }
 
     /** An app-level refusal: still HTTP 200, envelope status != "200". */
@@ -128,8 +128,8 @@ class Api {
         route("rest/tupucheck/textCheck", 0, this::textCheck);
     }
 
-    private void route(String path, int flags, H h) {
-        routes.put(path, new Object[]{flags, h});
+    private void route(String path, int flags, Handler handler) {
+        routes.put(path, new Object[]{flags, handler});
     }
 
     /** {status, msg, data}, or null for an unknown path. */
@@ -154,7 +154,7 @@ class Api {
                     if (!v.equals(r.me.phone)) throw new Fail("401", "登录已失效，请重新登录", null);
                 }
             }
-            Object d = ((H) rt[1]).h(r);
+            Object d = ((Handler) rt[1]).handle(r);
             return d instanceof Ok ? new Object[]{"200", ((Ok) d).msg, ((Ok) d).data} : new Object[]{"200", "成功", d};
         } catch (Fail f) {
             return new Object[]{f.status, f.getMessage(), f.data};
@@ -252,39 +252,39 @@ class Api {
 
     private Object updatePhone(Req r) {
         User u = r.me;
-        String old = u.phone, neu = r.s("newphone");
+        String old = u.phone, newPhone = r.s("newphone");
         if (!u.pwd.equals(r.s("loginpassword"))) throw fail("密码错误");
-        checkPhoneFormat(neu);
-        if (st.users.containsKey(neu)) throw fail("该手机号已注册");
-        useCode(neu, r.s("verificationCode"));
+        checkPhoneFormat(newPhone);
+        if (st.users.containsKey(newPhone)) throw fail("该手机号已注册");
+        useCode(newPhone, r.s("verificationCode"));
         st.users.remove(old);
-        u.phone = neu;
-        st.users.put(neu, u);
-        st.tokens.replaceAll((t, p) -> p.equals(old) ? neu : p);
+        u.phone = newPhone;
+        st.users.put(newPhone, u);
+        st.tokens.replaceAll((t, p) -> p.equals(old) ? newPhone : p);
         Set<String> pairs = new HashSet<>();
         for (String p : st.partners) {
             String[] ab = p.split("\\|");
-            pairs.add(State.pair(ab[0].equals(old) ? neu : ab[0], ab[1].equals(old) ? neu : ab[1]));
+            pairs.add(State.pair(ab[0].equals(old) ? newPhone : ab[0], ab[1].equals(old) ? newPhone : ab[1]));
         }
         st.partners.clear();
         st.partners.addAll(pairs);
         for (Room room : st.rooms.values()) {
-            if (room.owner.equals(old)) room.owner = neu;
+            if (room.owner.equals(old)) room.owner = newPhone;
             for (Map<String, Long> seats : List.of(room.deputies, room.audience)) {
                 Long since = seats.remove(old);
-                if (since != null) seats.put(neu, since);
+                if (since != null) seats.put(newPhone, since);
             }
         }
         for (Msg msg : st.msgs.values()) {
-            if (msg.from.equals(old)) msg.from = neu;
-            if (msg.to.equals(old)) msg.to = neu;
+            if (msg.from.equals(old)) msg.from = newPhone;
+            if (msg.to.equals(old)) msg.to = newPhone;
         }
-        for (Bill b : st.bills) if (b.phone.equals(old)) b.phone = neu;
-        for (State.Order o : st.orders) if (o.phone.equals(old)) o.phone = neu;
-        for (State.Rec rec : st.records) if (rec.phone.equals(old)) rec.phone = neu;
+        for (Bill b : st.bills) if (b.phone.equals(old)) b.phone = newPhone;
+        for (State.Order o : st.orders) if (o.phone.equals(old)) o.phone = newPhone;
+        for (State.Rec rec : st.records) if (rec.phone.equals(old)) rec.phone = newPhone;
         for (State.Report rep : st.reports) {
-            if (rep.reporter.equals(old)) rep.reporter = neu;
-            if (rep.reported.equals(old)) rep.reported = neu;
+            if (rep.reporter.equals(old)) rep.reporter = newPhone;
+            if (rep.reported.equals(old)) rep.reported = newPhone;
         }
         return new Ok("修改成功", null);
     }
