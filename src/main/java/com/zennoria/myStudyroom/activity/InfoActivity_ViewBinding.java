@@ -22,21 +22,21 @@ public class InfoActivity_ViewBinding implements Unbinder {
    * Each view given a click listener is kept in one of these fields so unbind() can detach it.
    * Views without a listener are not stored here.
    */
-  private View view7f0901e7;
+  private View rlPhotoView;
 
-  private View view7f0901e5;
+  private View rlNickView;
 
-  private View view7f0901ec;
+  private View rlSexView;
 
-  private View view7f0901d6;
+  private View rlAddressView;
 
-  private View view7f0901ed;
+  private View rlStageView;
 
-  private View view7f0902d0;
+  private View tvWahtCodeView;
 
-  private View view7f090278;
+  private View tvCodeCopyView;
 
-  private View view7f0901ee;
+  private View rlStudyTargetView;
 
   /**
    * The window's decor view is the lookup root, so the activity's content view must already be set
@@ -58,7 +58,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_photo, "field 'rlPhoto' and method 'onViewClicked'");
     target.rlPhoto = Utils.castView(view, R.id.rl_photo, "field 'rlPhoto'", RelativeLayout.class);
-    view7f0901e7 = view;
+    rlPhotoView = view;
     // All eight clickable views call the same onViewClicked(View), which must tell them apart by
     // the view it is passed.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.ivNickArrow = Utils.findRequiredViewAsType(source, R.id.iv_nick_arrow, "field 'ivNickArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_nick, "field 'rlNick' and method 'onViewClicked'");
     target.rlNick = Utils.castView(view, R.id.rl_nick, "field 'rlNick'", RelativeLayout.class);
-    view7f0901e5 = view;
+    rlNickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.ivSexArrow = Utils.findRequiredViewAsType(source, R.id.iv_sex_arrow, "field 'ivSexArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
     target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
-    view7f0901ec = view;
+    rlSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.ivAddressArrow = Utils.findRequiredViewAsType(source, R.id.iv_address_arrow, "field 'ivAddressArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'onViewClicked'");
     target.rlAddress = Utils.castView(view, R.id.rl_address, "field 'rlAddress'", RelativeLayout.class);
-    view7f0901d6 = view;
+    rlAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.ivStageArrow = Utils.findRequiredViewAsType(source, R.id.iv_stage_arrow, "field 'ivStageArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_stage, "field 'rlStage' and method 'onViewClicked'");
     target.rlStage = Utils.castView(view, R.id.rl_stage, "field 'rlStage'", RelativeLayout.class);
-    view7f0901ed = view;
+    rlStageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     // handler as the rows.
     view = Utils.findRequiredView(source, R.id.tv_waht_code, "field 'tvWahtCode' and method 'onViewClicked'");
     target.tvWahtCode = Utils.castView(view, R.id.tv_waht_code, "field 'tvWahtCode'", TextView.class);
-    view7f0902d0 = view;
+    tvWahtCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     target.tvCodeValue = Utils.findRequiredViewAsType(source, R.id.tv_code_value, "field 'tvCodeValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_code_copy, "field 'tvCodeCopy' and method 'onViewClicked'");
     target.tvCodeCopy = Utils.castView(view, R.id.tv_code_copy, "field 'tvCodeCopy'", TextView.class);
-    view7f090278 = view;
+    tvCodeCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     // rl_study_target has no field on the activity. Only its click is bound, so unbind() clears
     // just its listener.
     view = Utils.findRequiredView(source, R.id.rl_study_target, "method 'onViewClicked'");
-    view7f0901ee = view;
+    rlStudyTargetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -187,21 +187,21 @@ public class InfoActivity_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Detaching them stops the views from holding on to
     // the activity.
-    view7f0901e7.setOnClickListener(null);
-    view7f0901e7 = null;
-    view7f0901e5.setOnClickListener(null);
-    view7f0901e5 = null;
-    view7f0901ec.setOnClickListener(null);
-    view7f0901ec = null;
-    view7f0901d6.setOnClickListener(null);
-    view7f0901d6 = null;
-    view7f0901ed.setOnClickListener(null);
-    view7f0901ed = null;
-    view7f0902d0.setOnClickListener(null);
-    view7f0902d0 = null;
-    view7f090278.setOnClickListener(null);
-    view7f090278 = null;
-    view7f0901ee.setOnClickListener(null);
-    view7f0901ee = null;
+    rlPhotoView.setOnClickListener(null);
+    rlPhotoView = null;
+    rlNickView.setOnClickListener(null);
+    rlNickView = null;
+    rlSexView.setOnClickListener(null);
+    rlSexView = null;
+    rlAddressView.setOnClickListener(null);
+    rlAddressView = null;
+    rlStageView.setOnClickListener(null);
+    rlStageView = null;
+    tvWahtCodeView.setOnClickListener(null);
+    tvWahtCodeView = null;
+    tvCodeCopyView.setOnClickListener(null);
+    tvCodeCopyView = null;
+    rlStudyTargetView.setOnClickListener(null);
+    rlStudyTargetView = null;
   }
 }

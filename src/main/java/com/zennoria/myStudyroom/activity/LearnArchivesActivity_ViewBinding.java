@@ -17,7 +17,7 @@ import com.zennoria.myStudyroom.R;
 public class LearnArchivesActivity_ViewBinding implements Unbinder {
   private LearnArchivesActivity target;
 
-  private View view7f09025f;
+  private View toolbarImgView;
 
   public LearnArchivesActivity_ViewBinding(LearnArchivesActivity target) {
     // The lookup root is the decor view, so setContentView must come first, as it does in the
@@ -40,7 +40,7 @@ public class LearnArchivesActivity_ViewBinding implements Unbinder {
     target.tv_lean_watching = Utils.findRequiredViewAsType(source, R.id.tv_lean_watching, "field 'tv_lean_watching'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolbar_img, "field 'toolbarImg' and method 'onViewClicked'");
     target.toolbarImg = Utils.castView(view, R.id.toolbar_img, "field 'toolbarImg'", ImageView.class);
-    view7f09025f = view;
+    toolbarImgView = view;
     // The handler takes no argument, so the clicked view is not passed on. This only works while
     // toolbarImg is the sole bound click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class LearnArchivesActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops the view's reference to the activity through the anonymous
     // class.
-    view7f09025f.setOnClickListener(null);
-    view7f09025f = null;
+    toolbarImgView.setOnClickListener(null);
+    toolbarImgView = null;
   }
 }

@@ -19,9 +19,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so that unbind can detach their listeners.
    */
-  private View view7f090081;
+  private View btnRechargeView;
 
-  private View view7f0902b6;
+  private View tvRechargeNoteValue1View;
 
   public RechargeActivity_ViewBinding(RechargeActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -39,7 +39,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.recyclerViewRecharge = Utils.findRequiredViewAsType(source, R.id.recycler_view_recharge, "field 'recyclerViewRecharge'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
     target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
-    view7f090081 = view;
+    btnRechargeView = view;
     // Debounced, so a quick double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_recharge_note_value1, "field 'tvRechargeNoteValue1' and method 'onViewClicked'");
     target.tvRechargeNoteValue1 = Utils.castView(view, R.id.tv_recharge_note_value1, "field 'tvRechargeNoteValue1'", TextView.class);
-    view7f0902b6 = view;
+    tvRechargeNoteValue1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.ll_balance = null;
 
     // Clearing the listeners stops the views from holding on to the activity.
-    view7f090081.setOnClickListener(null);
-    view7f090081 = null;
-    view7f0902b6.setOnClickListener(null);
-    view7f0902b6 = null;
+    btnRechargeView.setOnClickListener(null);
+    btnRechargeView = null;
+    tvRechargeNoteValue1View.setOnClickListener(null);
+    tvRechargeNoteValue1View = null;
   }
 }

@@ -19,9 +19,9 @@ public class RecordActivity_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so that unbind can detach their listeners.
    */
-  private View view7f090260;
+  private View toolbarRightView;
 
-  private View view7f09014b;
+  private View layoutJumpView;
 
   public RecordActivity_ViewBinding(RecordActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
@@ -35,7 +35,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
     // toolbar_right is both a bound field and a click target.
     view = Utils.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'onViewClicked'");
     target.toolbarRight = Utils.castView(view, R.id.toolbar_right, "field 'toolbarRight'", TextView.class);
-    view7f090260 = view;
+    toolbarRightView = view;
     // Debounced, so a quick double tap does not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class RecordActivity_ViewBinding implements Unbinder {
     target.layoutRight = Utils.findRequiredViewAsType(source, R.id.layout_right, "field 'layoutRight'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.layout_jump, "field 'layoutJump' and method 'onViewClicked'");
     target.layoutJump = Utils.castView(view, R.id.layout_jump, "field 'layoutJump'", LinearLayout.class);
-    view7f09014b = view;
+    layoutJumpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class RecordActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = null;
 
     // Clearing the listeners stops the views from holding on to the activity.
-    view7f090260.setOnClickListener(null);
-    view7f090260 = null;
-    view7f09014b.setOnClickListener(null);
-    view7f09014b = null;
+    toolbarRightView.setOnClickListener(null);
+    toolbarRightView = null;
+    layoutJumpView.setOnClickListener(null);
+    layoutJumpView = null;
   }
 }
