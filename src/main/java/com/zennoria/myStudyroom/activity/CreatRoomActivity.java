@@ -56,7 +56,7 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
     ClearEditText editTitle;
     private TTTRtcEngine mTTTEngine;
     BaseDialog baseDialog;
-    List<AddBean> list1 = new ArrayList<>();
+    List<AddBean> addBeans = new ArrayList<>();
     GridviewAdatper gridviewAdatper;
     private TttSdkUtils tttSdkUtils;
     private CommonUtils commonUtils = new CommonUtils();
@@ -91,17 +91,17 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
 
         // The list starts with one blank AddBean. A result from SelectContactsActivity replaces
         // the whole list.
-        list1.add(new AddBean());
+        addBeans.add(new AddBean());
         // The emoji filter runs before the length filter, which caps the title at 10.
         editTitle.setFilters(new InputFilter[]{new EmojiFiters(this), new MyLengthFilter(10, this)});
-        // The cast holds because list1 is created as an ArrayList. The adapter shares this list,
+        // The cast holds because addBeans is created as an ArrayList. The adapter shares this list,
         // so every change must be followed by notifyDataSetChanged.
-        gridviewAdatper = new GridviewAdatper((ArrayList<AddBean>) list1, CreatRoomActivity.this);
+        gridviewAdatper = new GridviewAdatper((ArrayList<AddBean>) addBeans, CreatRoomActivity.this);
         gridviewAdatper.setGridviewAdatperOnclick(new GridviewAdatper.GridviewAdatperOnclick() {
             @Override
             public void delete(int position) {
-                // position must be a valid index into list1.
-                list1.remove(position);
+                // position must be a valid index into addBeans.
+                addBeans.remove(position);
                 gridviewAdatper.notifyDataSetChanged();
             }
 
@@ -111,7 +111,7 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
                 Intent intent = new Intent(CreatRoomActivity.this, SelectContactsActivity.class);
                 // The current picks go out under the key "added", and the reply is read back under
                 // "add". AddBean entries must be Parcelable for the extra to marshal.
-                intent.putParcelableArrayListExtra("added", (ArrayList<? extends Parcelable>) list1);
+                intent.putParcelableArrayListExtra("added", (ArrayList<? extends Parcelable>) addBeans);
                 // Request code 1000 is matched in onActivityResult.
                 startActivityForResult(intent, 1000);
             }
@@ -132,9 +132,9 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
         if (requestCode == 1000 && data != null) {
 
             ArrayList<AddBean> list = data.getParcelableArrayListExtra("add");
-            list1.clear();
-            list1.addAll(0, list);
-            Log.d("=====", "==list1===" + list1.size());
+            addBeans.clear();
+            addBeans.addAll(0, list);
+            Log.d("=====", "==addBeans===" + addBeans.size());
             gridviewAdatper.notifyDataSetChanged();
         }
 
@@ -151,7 +151,7 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
             // The dialog stays up until noMoney runs, the channel join fails, or the join of type 6
             // opens the live room.
             showDialog();
-            basePresenter.creatroom(editTitle.getText().toString(), list1);
+            basePresenter.creatroom(editTitle.getText().toString(), addBeans);
         }
     }
 
@@ -254,10 +254,10 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
                         // For other roles nothing happens and the dialog stays open.
                         if (Constant.mLocalRole == 1) {
                             Log.d("==========", "=====GroupId====" + basePresenter.getCreatRoomBean().getStGroupId() + "====userid=====" + Constant.mLocalUserID);
-                            Intent intent1 = new Intent();
-                            intent1.putExtra("creatBean", basePresenter.getCreatRoomBean());
-                            intent1.setClass(CreatRoomActivity.this, LiveActivity.class);
-                            startActivity(intent1);
+                            Intent liveIntent = new Intent();
+                            liveIntent.putExtra("creatBean", basePresenter.getCreatRoomBean());
+                            liveIntent.setClass(CreatRoomActivity.this, LiveActivity.class);
+                            startActivity(liveIntent);
                             dissmissDialog();
                             finish();
                         }

@@ -88,17 +88,17 @@ public class InfoActivity extends BaseActivity<InfoIview, InfoPresenter> impleme
     }
 
     @Override
-    public void updateAddress(String s) {
-        infoBean.setAddress(s);
-        tvAddressValue.setText(s);
+    public void updateAddress(String address) {
+        infoBean.setAddress(address);
+        tvAddressValue.setText(address);
     }
 
     @Override
-    public void updateSex(String s) {
-        infoBean.setSex(s);
-        if ("0".equals(s)) {
+    public void updateSex(String sex) {
+        infoBean.setSex(sex);
+        if ("0".equals(sex)) {
             tvNickSex.setText(R.string.man);
-        } else if ("1".equals(s)) {
+        } else if ("1".equals(sex)) {
             tvNickSex.setText(R.string.woman);
         } else {
             tvNickSex.setText(R.string.secrecy);
