@@ -119,11 +119,11 @@ public class LoginActivity extends BaseActivity<LoginIview, LoginPresenter> impl
     }
 
     @Override
-    public void sendSMS(int i) {
-        if (i <= 0) {
+    public void sendSMS(int count) {
+        if (count <= 0) {
             btnSend.setText("重新获取");
         } else {
-            btnSend.setText(i + "S");
+            btnSend.setText(count + "S");
         }
     }
 

@@ -122,14 +122,14 @@ public class MainActivity extends BaseActivity<MainIview, MainPresenter> impleme
         bv1.setViewPagerAndItems(list, vp1);
         vp1.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 1 gets a white light-mode status bar. Every other page uses #FA749F.
-                if (i != 1) {
+                if (position != 1) {
                     Eyes.setStatusBarLightMode(MainActivity.this, Color.parseColor("#FA749F"));
                 } else {
                     Eyes.setStatusBarLightMode(MainActivity.this, Color.WHITE);
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity<MainIview, MainPresenter> impleme
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -67,7 +67,7 @@ public class OfflineStudyActivity extends BaseActivity<OfflineStudyIview, Offlin
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
+            public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 OfflineStudyBean bean = adapter.getItem(position);
                 startActivity(new Intent(OfflineStudyActivity.this, OfflineRoomDetailActivity.class)
                         .putExtra("id", bean.getId())

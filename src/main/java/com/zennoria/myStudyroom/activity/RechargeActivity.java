@@ -84,8 +84,8 @@ public class RechargeActivity extends BaseActivity<RechargeIview, RechargePresen
         if (intent != null) {
             // A missing extra counts as the wallet entry. Unknown values leave ll_balance as the
             // layout declares it.
-            int intType = intent.getIntExtra(FROM_TYPE, TYPE_WALLET_0);
-            switch (intType) {
+            int fromType = intent.getIntExtra(FROM_TYPE, TYPE_WALLET_0);
+            switch (fromType) {
                 case TYPE_WALLET_0:
                 case TYPE_CREATE_ROOM_2:
                 case TYPE_CROWD_3:

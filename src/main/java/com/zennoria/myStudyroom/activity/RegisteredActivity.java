@@ -132,12 +132,12 @@ public class RegisteredActivity extends BaseActivity<RegisteredIview, Registered
     }
 
     @Override
-    public void sendSMS(int i) {
+    public void sendSMS(int count) {
         // Countdown label. Zero or below shows the retry text, and for example 42 shows "42S".
-        if (i <= 0) {
+        if (count <= 0) {
             btnSend.setText("重新获取");
         } else {
-            btnSend.setText(i + "S");
+            btnSend.setText(count + "S");
         }
     }
 

@@ -291,16 +291,16 @@ public class SelectContactsActivity extends BaseActivity<SelectContactsIview, Se
     }
 
     @Override
-    public void setRecyclerViewData(List<ContactsBean> ts) {
+    public void setRecyclerViewData(List<ContactsBean> contacts) {
         //数据处理
-        ((SelectContactsPresenter)basePresenter).filterRecyclerData(ts, selectList);
+        basePresenter.filterRecyclerData(contacts, selectList);
 
-        contactsLayout.setRecyclerViewData(ts);
+        contactsLayout.setRecyclerViewData(contacts);
         contactsLayout.setSelectSize(selectList == null ? 0 : selectList.size());
 
         // Null or empty means no friends at all; otherwise the search list stays hidden until a
         // query matches.
-        if (ts == null || ts.size() == 0){
+        if (contacts == null || contacts.size() == 0){
             //数据为空，显示无数据的界面
             includeNoData.setVisibility(View.VISIBLE);
 

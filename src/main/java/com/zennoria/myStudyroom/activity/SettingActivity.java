@@ -91,8 +91,8 @@ public class SettingActivity extends BaseActivity<SettingIview, SettingPresenter
     }
 
     @Override
-    public void update(downloadBean own) {
-        updateDialog = new UpdateDialog(this, null, own.getUpdateDescription(), null, own.getApkUrl(), own.getForceUpdate() + "");
+    public void update(downloadBean downloadBean) {
+        updateDialog = new UpdateDialog(this, null, downloadBean.getUpdateDescription(), null, downloadBean.getApkUrl(), downloadBean.getForceUpdate() + "");
         updateDialog.setMyDialogOnClick(new UpdateDialog.MyDialogOnClick() {
             @Override
             public void ok(String url) {
