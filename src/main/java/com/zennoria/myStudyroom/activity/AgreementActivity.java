@@ -47,7 +47,7 @@ public class AgreementActivity extends BaseActivity<AgreementIview,AgreementPres
         // click before that does nothing.
         if (basePresenter.getTime() == 0) {
             //同意之后的操作
-            setResult(10001);
+            setResult(RegisteredActivity.AGREEMENT_CODE);
             // The caller receives result code 10001 only through this path; backing out of the
             // screen skips setResult.
             finish();

@@ -178,7 +178,7 @@ public class CreatRoomActivity extends BaseActivity<CreatRoomIview, CreatRoomPre
                 public void sure() {
                     baseDialog.dismiss();
                     Intent intent = new Intent(CreatRoomActivity.this, RechargeActivity.class);
-                    intent.putExtra("from_type", 2);
+                    intent.putExtra(RechargeActivity.FROM_TYPE, RechargeActivity.TYPE_CREATE_ROOM_2);
                     startActivity(intent);
 
                 }
