@@ -171,11 +171,11 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
         // leaves the chat area empty.
         IMGroup.addGroup(quickBean.getImGroup(), "add", new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("CrowdActivity", "addGroup==onError i==" + i + ", s ==" + s);
-                if (i == 10013) {
+            public void onError(int code, String desc) {
+                Log.d("CrowdActivity", "addGroup==onError code==" + code + ", desc ==" + desc);
+                if (code == 10013) {
                     replaceMessageFragment(bundle);
-                } else if (i == 6014) {
+                } else if (code == 6014) {
                     LogUtils.e("CrowdActivity addGroup 检测到登录失败");
                     //登录腾讯云im
                     logonIm();
@@ -307,8 +307,8 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
         }
         //将播放器SurfaceView加入到Layout中
         layout.addView(mSurfaceView);
-        String pushUrl = Constant.pullAddress + quickBean.getStGroupId();
-        mTTTEngine.startIjkPlayer(pushUrl, true);
+        String pullUrl = Constant.pullAddress + quickBean.getStGroupId();
+        mTTTEngine.startIjkPlayer(pullUrl, true);
         // Any playback error is turned into the exit dialog.
         mSurfaceView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
@@ -349,7 +349,7 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
 
 
         //学习时长
-        time.setText(DateUtil.get_time_difference(Long.valueOf(Long.parseLong(quickBean.getCrea()))));
+        time.setText(DateUtil.get_time_difference(Long.parseLong(quickBean.getCrea())));
 
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -358,7 +358,7 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
                     // The tick reschedules itself before updating the text, so it repeats every
                     // second until onDestroy removes all pending messages.
                     handler.sendEmptyMessageDelayed(0, 1000);
-                    time.setText(DateUtil.get_time_difference(Long.valueOf(Long.parseLong(quickBean.getCrea()))));
+                    time.setText(DateUtil.get_time_difference(Long.parseLong(quickBean.getCrea())));
                 }
                 return false;
             }
@@ -450,7 +450,7 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
                 public void sure() {
                     baseDialog.dismiss();
                     Intent intent = new Intent(CrowdActivity.this, RechargeActivity.class);
-                    intent.putExtra("from_type", 3);
+                    intent.putExtra(RechargeActivity.FROM_TYPE, RechargeActivity.TYPE_CROWD_3);
                     startActivity(intent);
                 }
             });
@@ -539,13 +539,13 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
     }
 
     /**
-     * In both calls the first argument is a phone number. id is null when a user is reported and
-     * the room id when the room is reported. A new dialog is built each time, and onActivityResult
-     * feeds the latest one.
+     * In both calls the first argument is a phone number. groupId is null when a user is reported
+     * and the room id when the room is reported. A new dialog is built each time, and
+     * onActivityResult feeds the latest one.
      */
-    private void showReportDialog(String types, String id) {
+    private void showReportDialog(String phone, String groupId) {
         reportDialog = new ReportDialog(CrowdActivity.this);
-        reportDialog.setImgAddListenter(this, types, id);
+        reportDialog.setImgAddListenter(this, phone, groupId);
         reportDialog.show();
     }
 
@@ -603,8 +603,8 @@ public class CrowdActivity extends BaseActivity<CrowdIview, CrowPresenter> imple
             return;
         }
         if (requestCode == 1003) {
-            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("pathlist");
-            reportDialog.setAdd(stringArrayListExtra);
+            ArrayList<String> pathlist = data.getStringArrayListExtra("pathlist");
+            reportDialog.setAdd(pathlist);
         }
     }
 
