@@ -361,7 +361,7 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
                 Intent intent = new Intent(
                         LiveActivity.this,
                         RechargeActivity.class);
-                intent.putExtra("from_type", 1);
+                intent.putExtra(RechargeActivity.FROM_TYPE, RechargeActivity.TYPE_LIVE_1);
                 startActivity(intent);
             }
         });
@@ -652,11 +652,11 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
      * The count shown comes from the server, not from the list size.
      */
     @Override
-    public void update(List<GroupMemberBean.GlyBean> list, int Count) {
+    public void update(List<GroupMemberBean.GlyBean> list, int onLineNum) {
         list_Audience.clear();
         list_Audience.addAll(list);
         AudienceAdapter.notifyDataSetChanged();
-        textNumber.setText(Count + "");
+        textNumber.setText(onLineNum + "");
     }
 
     @Override
@@ -691,8 +691,8 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
      * A new kzbsc moves the finish time, and the next tick of timer 1 uses it.
      */
     @Override
-    public void updateTime(long t) {
-        creatRoomBean.setKzbsc(t);
+    public void updateTime(long kzbsc) {
+        creatRoomBean.setKzbsc(kzbsc);
         finishTime = getTime();
     }
 
@@ -748,9 +748,9 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
     }
 
     //举报弹窗
-    private void showReportDialog(String phone, String id) {
+    private void showReportDialog(String phone, String groupId) {
         reportDialog = new ReportDialog(LiveActivity.this);
-        reportDialog.setImgAddListenter(LiveActivity.this, phone, id);
+        reportDialog.setImgAddListenter(LiveActivity.this, phone, groupId);
         reportDialog.show();
     }
 
@@ -1312,9 +1312,9 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
         bundle.putString("id", creatRoomBean.getId());
         IMGroup.addGroup(creatRoomBean.getImGroup(), "add", new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                LogUtils.e("LiveActivity addGroup==onError i==" + i + ", s ==" + s);
-                if (i == 10013) {
+            public void onError(int code, String desc) {
+                LogUtils.e("LiveActivity addGroup==onError code==" + code + ", desc ==" + desc);
+                if (code == 10013) {
                     replaceMessageFragment(bundle);
                 }
             }
@@ -1363,8 +1363,8 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
         }
         //1003照相及相册返回
         if (requestCode == 1003) {
-            ArrayList<String> pathString = data.getStringArrayListExtra("pathlist");
-            reportDialog.setAdd(pathString);
+            ArrayList<String> pathlist = data.getStringArrayListExtra("pathlist");
+            reportDialog.setAdd(pathlist);
         }
     }
 
