@@ -232,8 +232,7 @@ public class MainActivity extends BaseActivity<MainIview, MainPresenter> impleme
         // Replaces the stored intent so that getIntent here and later returns the new link, not
         // the launch intent.
         setIntent(intent);
-        Intent intent1 = getIntent();
-        Uri data = intent1.getData();
+        Uri data = getIntent().getData();
         /**
          * 判断data假如有值就说明APP被链接打开，打开的网址在data中存着
          */

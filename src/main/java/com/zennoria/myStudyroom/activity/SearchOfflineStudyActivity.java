@@ -74,7 +74,7 @@ public class SearchOfflineStudyActivity extends BaseActivity<SearchOfflineStudyI
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are history strings; a tap takes the same path as a typed search, so the
                 // entry is saved again and returned.
-                String historyStr = (String) SearchOfflineStudyActivity.this.adapter.getItem(position);
+                String historyStr = SearchOfflineStudyActivity.this.adapter.getItem(position);
                 intentSearchActivity(historyStr);
 
             }
@@ -84,7 +84,7 @@ public class SearchOfflineStudyActivity extends BaseActivity<SearchOfflineStudyI
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                String historyStr = (String) SearchOfflineStudyActivity.this.adapter.getItem(position);
+                String historyStr = SearchOfflineStudyActivity.this.adapter.getItem(position);
 
                 // Only the delete icon is handled; other child clicks are ignored.
                 switch (view.getId()){
