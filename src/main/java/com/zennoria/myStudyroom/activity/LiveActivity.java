@@ -691,8 +691,8 @@ public class LiveActivity extends BaseActivity<LiveIview, LivePresenter> impleme
      * A new kzbsc moves the finish time, and the next tick of timer 1 uses it.
      */
     @Override
-    public void updateTime(long kzbsc) {
-        creatRoomBean.setKzbsc(kzbsc);
+    public void updateTime(long t) {
+        creatRoomBean.setKzbsc(t);
         finishTime = getTime();
     }
 
