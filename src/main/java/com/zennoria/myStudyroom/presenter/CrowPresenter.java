@@ -28,15 +28,15 @@ public class CrowPresenter extends BasePresenter<CrowdIview> implements HttpList
      * Default quit code. studyOut sets "01" for role 3 and "02" for role 2; other roles keep the
      * last value set.
      */
-    String outification="01";
+    String exitRoleCode="01";
 
 
     public void setGroupId(String groupId) {
         this.groupId = groupId;
     }
 
-    public void setOutification(String outification) {
-        this.outification = outification;
+    public void setExitRoleCode(String exitRoleCode) {
+        this.exitRoleCode = exitRoleCode;
     }
 
     public void getPerson(String phone,String imgroupId) {
@@ -67,11 +67,11 @@ public class CrowPresenter extends BasePresenter<CrowdIview> implements HttpList
         }
 
         if (Constant.mLocalRole==3){
-            outification="01";
+            exitRoleCode="01";
         }else if (Constant.mLocalRole==2){
-            outification="02";
+            exitRoleCode="02";
         }
-        crowdModel.studyOut(Constant.phone,outification,groupId,this);
+        crowdModel.studyOut(Constant.phone,exitRoleCode,groupId,this);
     }
 
     public void plusLearningpartner(String targetPhone) {

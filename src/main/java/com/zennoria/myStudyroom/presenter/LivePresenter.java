@@ -46,7 +46,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     CreatRoomBean creatRoomBean;
 
 
-    String outification = "03";
+    String exitRoleCode = "03";
 
     private boolean isquite;
     /**
@@ -95,13 +95,13 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         // previous value, which starts as "03".
         switch (Constant.mLocalRole) {
             case 1:
-                outification = "03";
+                exitRoleCode = "03";
                 break;
             case 2:
-                outification = "02";
+                exitRoleCode = "02";
                 break;
             case 3:
-                outification = "01";
+                exitRoleCode = "01";
                 break;
         }
 
@@ -117,7 +117,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyOut(Constant.phone, outification, creatRoomBean.getId(), LivePresenter.this);
+                liveModel.studyOut(Constant.phone, exitRoleCode, creatRoomBean.getId(), LivePresenter.this);
             }
         }, 3000);
 
@@ -128,13 +128,13 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     public void studyOut2() {
         switch (Constant.mLocalRole) {
             case 1:
-                outification = "03";
+                exitRoleCode = "03";
                 break;
             case 2:
-                outification = "02";
+                exitRoleCode = "02";
                 break;
             case 3:
-                outification = "01";
+                exitRoleCode = "01";
                 break;
         }
 
@@ -148,7 +148,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyOut2(Constant.phone, outification, creatRoomBean.getId(), LivePresenter.this);
+                liveModel.studyOut2(Constant.phone, exitRoleCode, creatRoomBean.getId(), LivePresenter.this);
             }
         }, 3000);
 
@@ -156,10 +156,10 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
 
     /**
      * 退出学习室
-     * @param outification
+     * @param exitRoleCode
      */
-    public void studyOut(String outification) {
-        // Uses the caller's outification, which shadows the field. Unlike studyOut(), this returns
+    public void studyOut(String exitRoleCode) {
+        // Uses the caller's exitRoleCode, which shadows the field. Unlike studyOut(), this returns
         // without closing the view once isquite is set.
         if (isquite) {
             return;
@@ -167,7 +167,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyOut(Constant.phone, outification, creatRoomBean.getId(), LivePresenter.this);
+                liveModel.studyOut(Constant.phone, exitRoleCode, creatRoomBean.getId(), LivePresenter.this);
             }
         }, 3000);
 
