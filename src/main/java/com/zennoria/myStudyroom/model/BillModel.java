@@ -10,10 +10,10 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 public class BillModel extends BaseModel {
 
     /**
-     * page and state pass straight to the service with no range checks here.
+     * pageSize and pageNum pass straight to the service with no range checks here.
      */
-    public void getBill(String userId, int page, int state, HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getBill(userId, page, state), listener,1);
+    public void getBill(String phone, int pageSize, int pageNum, HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getBill(phone, pageSize, pageNum), listener,1);
     }//账单列表;
 
     public void getBillDetails(String transactionNo,HttpListener listener){

@@ -11,23 +11,23 @@ public class ContactsModel extends BaseModel {
 
 
     //查询我学习过的列表接口
-    public void getMyLearnList(String authentication, int page, int limit, HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getMyLearn(authentication, page, limit), listener, 1);
+    public void getMyLearnList(String phone, int pageSize, int pageNum, HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getMyLearn(phone, pageSize, pageNum), listener, 1);
     }
     //根据学习id删除学习列表
-    public void delLearn(String id, String authentication, HttpListener listener){
-        // id names the entry to delete; authentication is sent alongside it.
-        HttpManager.getInstance().SimPleRequest(getService().delLearn(id, authentication), listener, 2);
+    public void delLearn(String phone, String learnphone, HttpListener listener){
+        // learnphone names the partner to delete; phone is the user's own.
+        HttpManager.getInstance().SimPleRequest(getService().delLearn(phone, learnphone), listener, 2);
 
     }
 
     public void getUserDetails(String loginPhoneId,HttpListener listener){
-        // Sends the text "null" for both paging arguments, not a Java null reference.
+        // Sends the text "null" for adminphone and groupId, not a Java null reference.
         HttpManager.getInstance().SimPleRequest(getService().userDetails(loginPhoneId,"null","null"), listener,3);
 
     }
 
-    public void selAddition(String userPhone,HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().selAddition(userPhone),listener,4);
+    public void selAddition(String groupId,HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().selAddition(groupId),listener,4);
     }
 }

@@ -10,15 +10,15 @@ public class CreatRoomModel extends BaseModel {
     /**
      * Both calls pass false as a fourth argument, which most models here omit.
      */
-    public void createMyTheme(String userId, String nature, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().createMyTheme(userId, nature), listener, 1, false);
+    public void createMyTheme(String studygroupTheme, String learnphone, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().createMyTheme(studygroupTheme, learnphone), listener, 1, false);
     }
 
     /**
-     * Takes only the user id and passes the number 2.
+     * Takes only the group id and passes the number 2.
      */
-    public void createMyThemeFail(String userId, HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().createMyThemeFail(userId),listener,2,false);
+    public void createMyThemeFail(String groupId, HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().createMyThemeFail(groupId),listener,2,false);
     }
 
 }

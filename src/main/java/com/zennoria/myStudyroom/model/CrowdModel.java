@@ -27,38 +27,38 @@ public class CrowdModel extends BaseModel {
 
 
     //学霸风向标(群成员)
-    public void groupMember(String pagenum,String pagesize, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().groupMember(pagenum,pagesize), listener, 0);
+    public void groupMember(String phone,String groupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().groupMember(phone,groupId), listener, 0);
     }
 
     //学霸风向标(群成员),第一页系统也排
-    public void groupAudience(String idx,String pagenum,String pagesize,String queryTarget, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().groupAudience(idx,pagenum,pagesize,queryTarget), listener, 1);
+    public void groupAudience(String phone,String groupId,String pageSize,String pageNum, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().groupAudience(phone,groupId,pageSize,pageNum), listener, 1);
     }
 
     //用户详情
-    public void userDetails(String targetid,String pagenum,String pagesize, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().userDetails(targetid,pagenum,pagesize), listener, 2);
+    public void userDetails(String phone,String adminphone,String groupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().userDetails(phone,adminphone,groupId), listener, 2);
     }
 
     //我(不)要联线
-    public void iwantLianxian(String operateType, String visualStatus, HttpListener listener) {
+    public void iwantLianxian(String phone, String groupId, HttpListener listener) {
         // Passes false as a fourth argument, unlike the other calls in this class.
-        HttpManager.getInstance().SimPleRequest(getService().iwantLianxian(operateType,visualStatus), listener, 3,false);
+        HttpManager.getInstance().SimPleRequest(getService().iwantLianxian(phone,groupId), listener, 3,false);
     }
 
     //离开自习室
-    public void studyOut(String attenFiveNumber, String type, String studyScore, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().studyOut(attenFiveNumber,type,studyScore), listener, 4);
+    public void studyOut(String phone, String exitRoleCode, String groupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().studyOut(phone,exitRoleCode,groupId), listener, 4);
     }
 
     //我要学习伙伴
-    public void plusLearningpartner(String targetuid, String onlyusernumber, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().plusLearningpartner(targetuid,onlyusernumber), listener, 5);
+    public void plusLearningpartner(String loginphone, String phone, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().plusLearningpartner(loginphone,phone), listener, 5);
     }
 
     //举报
-    public void reportnote(String loginphone, String phone, String reportname, List<String> list,String ifrecordvideo, HttpListener listener){
+    public void reportnote(String loginphone, String phone, String reportReasonCode, List<String> list,String groupId, HttpListener listener){
         // Filled from compression callbacks rather than in the loop body.
         List<MultipartBody.Part> parts = new ArrayList<>();
 
@@ -86,10 +86,10 @@ public class CrowdModel extends BaseModel {
                         if (parts.size()==total){
                             Log.d("====","===parts=="+parts.size());
                             RequestBody requestBody1=RequestBody.create(MediaType.parse("multipart/form-data"), loginphone);
-                            RequestBody requestBody2=RequestBody.create(MediaType.parse("multipart/form-data"), reportname);
+                            RequestBody requestBody2=RequestBody.create(MediaType.parse("multipart/form-data"), reportReasonCode);
                             RequestBody requestBody3=RequestBody.create(MediaType.parse("multipart/form-data"), phone);
-                            RequestBody requestBody5=RequestBody.create(MediaType.parse("multipart/form-data"), ifrecordvideo);
-                            // Passed in the order loginphone, phone, reportname, ifrecordvideo, so
+                            RequestBody requestBody5=RequestBody.create(MediaType.parse("multipart/form-data"), groupId);
+                            // Passed in the order loginphone, phone, reportReasonCode, groupId, so
                             // requestBody3 goes before requestBody2.
                             HttpManager.getInstance().SimPleRequest(getService().reportnote(parts,requestBody1,requestBody3,requestBody2,requestBody5), listener, 6);
 
@@ -119,13 +119,13 @@ public class CrowdModel extends BaseModel {
         return dateFormat.format(date) + ".jpg";
     }
 
-    public void userIMDetails(String loginPhoneId,String userId, String token,HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getImUserDetails(loginPhoneId,userId, token), listener,2);
+    public void userIMDetails(String loginPhoneId,String imUsername, String groupId,HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getImUserDetails(loginPhoneId,imUsername, groupId), listener,2);
 
     }
 
-    public void studyAbnormalOut(String userPhone, String groupId, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(userPhone, groupId), listener, 9);
+    public void studyAbnormalOut(String stId, String stGroupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(stId, stGroupId), listener, 9);
     }
 
 }

@@ -7,13 +7,13 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 public class FirstModel extends BaseModel {
 
     // 主页数数据
-    public void homePage(String loginPhone, String yes, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().homePage(loginPhone,yes), listener,1);
+    public void homePage(String pageSize, String pageNum, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().homePage(pageSize,pageNum), listener,1);
 
     }
 
-    public void selAddition(String userPhone,HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().selAddition(userPhone),listener,2);
+    public void selAddition(String groupId,HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().selAddition(groupId),listener,2);
     }
 
     //获取加时套餐列表的接口
@@ -21,8 +21,8 @@ public class FirstModel extends BaseModel {
         HttpManager.getInstance().SimPleRequest(getService().quickAddition(),listener,3);
     }
 
-    public void studyAbnormalOut(String userPhone, String groupId, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(userPhone, groupId), listener, 4);
+    public void studyAbnormalOut(String stId, String stGroupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(stId, stGroupId), listener, 4);
     }
 
 }

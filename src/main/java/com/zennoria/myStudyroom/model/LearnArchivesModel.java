@@ -6,7 +6,7 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 
 public class LearnArchivesModel extends BaseModel {
 
-    public void getLearnArchives(String authentication, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().getMyLearnArchives(authentication), listener, 1);
+    public void getLearnArchives(String phone, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().getMyLearnArchives(phone), listener, 1);
     }
 }

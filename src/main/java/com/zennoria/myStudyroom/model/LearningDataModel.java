@@ -7,7 +7,7 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 public class LearningDataModel extends BaseModel {
 
 
-    public void getStudyData(String authentication,int pageNum,int pageSize,HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getMyLearnData(authentication, pageNum,pageSize), listener, 1);
+    public void getStudyData(String phone,int pageSize,int pageNum,HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getMyLearnData(phone, pageSize,pageNum), listener, 1);
     }//获取我的学习数据列表
 }

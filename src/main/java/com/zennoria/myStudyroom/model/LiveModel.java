@@ -19,57 +19,57 @@ public class LiveModel extends BaseModel {
 
 
     //学霸风向标(群成员)
-    public void groupMember(String pagenum, String pagesize, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().groupMember(pagenum, pagesize), listener, 0);
+    public void groupMember(String phone, String groupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().groupMember(phone, groupId), listener, 0);
     }
 
     //学霸风向标(群成员)
-    public void groupAudience(String idx, String pagenum, String pagesize, String queryTarget, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().groupAudience(idx, pagenum, pagesize, queryTarget), listener, 1);
+    public void groupAudience(String phone, String groupId, String pageSize, String pageNum, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().groupAudience(phone, groupId, pageSize, pageNum), listener, 1);
     }
 
     //用户详情
-    public void userDetails(String targetid, String pagenum, String pagesize, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().userDetails(targetid, pagenum, pagesize), listener, 2);
+    public void userDetails(String phone, String adminphone, String groupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().userDetails(phone, adminphone, groupId), listener, 2);
     }
 
     //离开自习室
-    public void studyOut(String attenFiveNumber, String type, String studyScore, HttpListener listener) {
+    public void studyOut(String phone, String exitRoleCode, String groupId, HttpListener listener) {
         // Passes false as a fourth argument, as studyOut2 and studyAbnormalOut also do.
-        HttpManager.getInstance().SimPleRequest(getService().studyOut(attenFiveNumber, type, studyScore), listener, 4,false);
+        HttpManager.getInstance().SimPleRequest(getService().studyOut(phone, exitRoleCode, groupId), listener, 4,false);
     }
     //离开自习室
-    public void studyOut2(String attenFiveNumber, String type, String studyScore, HttpListener listener) {
+    public void studyOut2(String phone, String exitRoleCode, String groupId, HttpListener listener) {
         // Same endpoint and arguments as studyOut; only the number differs, 11 instead of 4.
-        HttpManager.getInstance().SimPleRequest(getService().studyOut(attenFiveNumber, type, studyScore), listener, 11, false);
+        HttpManager.getInstance().SimPleRequest(getService().studyOut(phone, exitRoleCode, groupId), listener, 11, false);
     }
 
     //我要学习伙伴
-    public void plusLearningpartner(String targetuid, String onlyusernumber, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().plusLearningpartner(targetuid, onlyusernumber), listener, 5);
+    public void plusLearningpartner(String loginphone, String phone, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().plusLearningpartner(loginphone, phone), listener, 5);
     }
 
     //(不)禁言操作
-    public void forbidSendMsg(String loginphone, int closeinvisiblestatus, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().forbidSendMsg(loginphone, closeinvisiblestatus), listener, 6);
+    public void forbidSendMsg(String groupId, int shutUpTime, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().forbidSendMsg(groupId, shutUpTime), listener, 6);
     }
 
     //离开自习室(判断是否离座异常)
-    public void studyAbnormalOut(String attenFiveNumber, String type, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(attenFiveNumber, type), listener, 7,false);
+    public void studyAbnormalOut(String stId, String stGroupId, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(stId, stGroupId), listener, 7,false);
     }
 
 
 
     /**
-     * All four parts are built at once. pagePath must name an existing file by the time the
+     * All four parts are built at once. imagePath must name an existing file by the time the
      * request body is written.
      */
-    public void imageCheck(String loginphone, String onlyusernumber, String studentImColler, String pagePath, HttpListener listener) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), loginphone);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), onlyusernumber);
-        RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), studentImColler);
-        RequestBody requestFile =RequestBody.create(MediaType.parse("image/png"),new File(pagePath));
+    public void imageCheck(String phone, String stGroupId, String stId, String imagePath, HttpListener listener) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), phone);
+        RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), stGroupId);
+        RequestBody requestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), stId);
+        RequestBody requestFile =RequestBody.create(MediaType.parse("image/png"),new File(imagePath));
         // Sent as image/png under the field name "file", with a .jpg name from getPhotoFileName.
         MultipartBody.Part body =MultipartBody.Part.createFormData("file",getPhotoFileName(),requestFile);
         HttpManager.getInstance().SimPleRequest(getService().imageCheck(requestBody,requestBody1,requestBody2,body), listener, 8);
@@ -102,8 +102,8 @@ public class LiveModel extends BaseModel {
     /**
      * Shares the number 2 with userDetails.
      */
-    public void userIMDetails(String loginPhoneId, String userId, String token,HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getImUserDetails(loginPhoneId,userId, token), listener,2);
+    public void userIMDetails(String loginPhoneId, String imUsername, String groupId,HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getImUserDetails(loginPhoneId,imUsername, groupId), listener,2);
 
     }
 

@@ -10,10 +10,10 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 public class LoginModel extends BaseModel {
 
     //验证码登录
-    public void shortLetterLogin(String phone, String vcode,String tempKey, HttpListener listener) {
+    public void shortLetterLogin(String phone, String vcode,String cid, HttpListener listener) {
         // Number 1 marks the code login; getverificationcode uses 2 and checkPhone 3, so keep them
         // distinct if one listener serves all three.
-        HttpManager.getInstance().SimPleRequest(getService().shortLetterLogin(phone, vcode,tempKey), listener, 1);
+        HttpManager.getInstance().SimPleRequest(getService().shortLetterLogin(phone, vcode,cid), listener, 1);
     }
 
     //获取验证码

@@ -10,9 +10,9 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 public class LoginbypsdModel extends BaseModel {
 
     //密码登录
-    public void phoneLogin(String phone, String psd, String tempKey, HttpListener listener) {
+    public void phoneLogin(String phone, String psd, String cid, HttpListener listener) {
         // Password login passes number 1, the same as the code login in LoginModel.
-        HttpManager.getInstance().SimPleRequest(getService().phoneLogin(phone, psd, tempKey), listener, 1);
+        HttpManager.getInstance().SimPleRequest(getService().phoneLogin(phone, psd, cid), listener, 1);
     }
 
 }

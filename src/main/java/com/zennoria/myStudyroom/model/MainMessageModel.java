@@ -11,13 +11,13 @@ public class MainMessageModel extends BaseModel {
 
     /**
      * 消息列表
-     * @param page 页码
      * @param pageSize 每页条数
+     * @param pageNum 页码
      * @param listener
      */
-    public void getMessageList(String token ,int page, int pageSize, HttpListener listener) {
-        // page and pageSize are sent unchanged; no range is checked here.
-        HttpManager.getInstance().SimPleRequest(getService().getMessageList(token ,page, pageSize), listener, 1);
+    public void getMessageList(String phone ,int pageSize, int pageNum, HttpListener listener) {
+        // pageSize and pageNum are sent unchanged; no range is checked here.
+        HttpManager.getInstance().SimPleRequest(getService().getMessageList(phone ,pageSize, pageNum), listener, 1);
     }
 
 
@@ -25,41 +25,41 @@ public class MainMessageModel extends BaseModel {
      * 消息详情
      * @param id 日志id
      */
-    public void getMessageDetails(String token,String id,HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getMessageDetails(token,id), listener, 2);
+    public void getMessageDetails(String phone,String id,HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getMessageDetails(phone,id), listener, 2);
     }
 
     /**
      * 开始学习
      * @param id 日志id
      */
-    public void saveLearn(String token,String id, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().saveLearn(token,id), listener, 3);
+    public void saveLearn(String phone,String id, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().saveLearn(phone,id), listener, 3);
     }
 
     /**
      * 通过验证
      * @param id 日志id
      */
-    public void throughValidation(String token,String id, HttpListener listener) {
+    public void throughValidation(String phone,String id, HttpListener listener) {
         // saveLearn, this call and refuseAnInvitation all pass number 3, so a listener cannot tell
         // their responses apart by that number.
-        HttpManager.getInstance().SimPleRequest(getService().throughValidation(token,id), listener, 3);
+        HttpManager.getInstance().SimPleRequest(getService().throughValidation(phone,id), listener, 3);
     }
 
     /**
      * 拒绝邀请
      */
-    public void refuseAnInvitation(String token,String id,String refuseinfo, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().refuseAnInvitation(token,id,refuseinfo), listener, 3);
+    public void refuseAnInvitation(String phone,String id,String refuseinfo, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().refuseAnInvitation(phone,id,refuseinfo), listener, 3);
     }
 
     /**
      * 异常退出
      */
-    public void studyAbnormalOut(String token,String id, HttpListener listener) {
+    public void studyAbnormalOut(String stId,String stGroupId, HttpListener listener) {
         // Abnormal exit alone uses number 4.
-        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(token,id), listener, 4);
+        HttpManager.getInstance().SimPleRequest(getService().studyAbnormalOut(stId,stGroupId), listener, 4);
     }
 
 

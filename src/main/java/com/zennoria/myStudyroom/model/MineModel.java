@@ -42,13 +42,13 @@ public class MineModel extends BaseModel {
     public static final String ABOUT_TYPE_ABOUTUS ="aboutus";
 
     //个人中心详情
-    public void getMyInfo(String token,HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().getMyInfo(token), listener, 1);
+    public void getMyInfo(String phone,HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().getMyInfo(phone), listener, 1);
     }
 
     //修改个人信息
-    public void updateMyInfo(String token,String updatetype,String content,HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().updateMyInfo(token,updatetype,content), listener, 2);
+    public void updateMyInfo(String phone,String updatetype,String content,HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().updateMyInfo(phone,updatetype,content), listener, 2);
     }
 
     //修换头像
@@ -68,20 +68,20 @@ public class MineModel extends BaseModel {
     }
 
     //重置密码
-    public void resetPassword(String token,String phone,String password, HttpListener listener) {
+    public void resetPassword(String phone,String newpassword,String verificationCode, HttpListener listener) {
         // resetPassword, resetPhone, logout, getProvinces, getAbout and downloadApke all pass
         // number 1, like getMyInfo, so it does not tell them apart.
-        HttpManager.getInstance().SimPleRequest(getService().resetPassword(token,phone,password), listener, 1);
+        HttpManager.getInstance().SimPleRequest(getService().resetPassword(phone,newpassword,verificationCode), listener, 1);
     }
 
     //忘记密码
-    public void resetPhone(String token,String phone, String password,String tempKey, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().resetPhone(token,phone,password,tempKey), listener, 1);
+    public void resetPhone(String oldphone,String newphone, String password,String verificationCode, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().resetPhone(oldphone,newphone,password,verificationCode), listener, 1);
     }
 
     //退出登录
-    public void logout(String token,String type, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().logout(token,type), listener, 1);
+    public void logout(String phone,String type, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().logout(phone,type), listener, 1);
     }
 
     //省市区

@@ -13,10 +13,10 @@ public class OfflineStudyModel extends BaseModel {
      * 自习室列表
      * @param listener
      */
-    public void studystageList(String token,String province,String city, int page,int pageSize,HttpListener listener) {
-        // The room list passes number 0 and getSelChina passes 1; province, city and the paging
-        // values are sent as given.
-        HttpManager.getInstance().SimPleRequest(getService().getOfflineStudyRoomList(token,province,city,page,pageSize), listener, 0);
+    public void studystageList(String level,String levelCode,String studyRoomTitle, int pageNum,int pageSize,HttpListener listener) {
+        // The room list passes number 0 and getSelChina passes 1; level, levelCode, studyRoomTitle
+        // and the paging values are sent as given.
+        HttpManager.getInstance().SimPleRequest(getService().getOfflineStudyRoomList(level,levelCode,studyRoomTitle,pageNum,pageSize), listener, 0);
     }
 
     /**

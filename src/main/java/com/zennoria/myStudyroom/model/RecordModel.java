@@ -24,8 +24,8 @@ public class RecordModel extends BaseModel {
      * 保存学习阶段
      * @param studystageid  学习阶段id
      */
-    public void saveStudystage(String token,String studystageid, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().saveStudystage(token,studystageid), listener, 1);
+    public void saveStudystage(String phone,String studystageid, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().saveStudystage(phone,studystageid), listener, 1);
     }
 
 

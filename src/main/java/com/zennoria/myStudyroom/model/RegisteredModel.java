@@ -10,10 +10,10 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
 public class RegisteredModel extends BaseModel {
 
     //注册
-    public void registered(String phone, String psd, String vcode, HttpListener listener) {
+    public void registered(String phone, String vcode, String psd, HttpListener listener) {
         // Uses the same numbers as LoginModel: 1 for the main call, 2 for the code request, 3 for
         // the phone check.
-        HttpManager.getInstance().SimPleRequest(getService().getregister(phone, psd, vcode), listener, 1);
+        HttpManager.getInstance().SimPleRequest(getService().getregister(phone, vcode, psd), listener, 1);
     }
 
     //获取验证码

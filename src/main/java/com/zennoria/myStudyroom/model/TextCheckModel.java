@@ -9,9 +9,9 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
  */
 public class TextCheckModel extends BaseModel{
     /**
-     * Sends stytextscheck for filtering under the user's token, passing number 1.
+     * Sends content for filtering under the user's phone, passing number 1.
      */
-    public void textCheck(String token,String stytextscheck, HttpListener listener){
-        HttpManager.getInstance().SimPleRequest(getService().textCheck(token,stytextscheck), listener, 1);
+    public void textCheck(String phone,String content, HttpListener listener){
+        HttpManager.getInstance().SimPleRequest(getService().textCheck(phone,content), listener, 1);
     }
 }
