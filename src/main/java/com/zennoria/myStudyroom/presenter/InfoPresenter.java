@@ -174,7 +174,7 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
     private void updateUserSex(String sexNum){
         // On success the server message is toasted, the view gets sexId, and UpdateSex is posted
         // on EventBus.
-        mineModel.updateMyInfo(Constant.phone, "02", sexNum, new HttpListener() {
+        mineModel.updateMyInfo(Constant.phone, MineModel.UPDATE_SEX_02, sexNum, new HttpListener() {
             @Override
             public void onComplete(Basebean basebean,int Action) {
                 ToastUtil.showCenter(context,basebean.getMsg());
@@ -206,7 +206,7 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
     private void updateUserAddress(String addressNum, String addressName){
         // The code string is what gets sent. The view and the UpdateAddress event get the display
         // name instead.
-        mineModel.updateMyInfo(Constant.phone, "03", addressNum, new HttpListener() {
+        mineModel.updateMyInfo(Constant.phone, MineModel.UPDATE_ADDR_03, addressNum, new HttpListener() {
             @Override
             public void onComplete(Basebean basebean,int Action) {
                 ToastUtil.showCenter(context,basebean.getMsg());
@@ -282,7 +282,7 @@ public class InfoPresenter extends BasePresenter<InfoIview> {
      * nothing.
      */
     public void getWhatCode() {
-        mineModel.getAbout("invitecode", new HttpListener<AboutBean>() {
+        mineModel.getAbout(MineModel.ABOUT_TYPE_INVITECODE, new HttpListener<AboutBean>() {
             @Override
             public void onComplete(Basebean<AboutBean> basebean,int Action) {
                 if(basebean!=null){

@@ -20,7 +20,7 @@ public class NickPresenter extends BasePresenter<NickIview> {
     /**
      * Fixed identifier passed to updateMyInfo together with the new nickname.
      */
-    private final String updateId = "01";
+    private final String updateId = MineModel.UPDATE_NICK_01;
 
     public void updateNick(String nickName) {
         mineModel.updateMyInfo(Constant.phone, updateId, nickName, new HttpListener() {

@@ -107,7 +107,7 @@ public class SettingPresenter extends BasePresenter<SettingIview> {
                 public void sure() {
                     // Passes the tag "0" to the logout request; local sign-out follows in
                     // logoutEvent.
-                    logout("0");
+                    logout(MineModel.OUT_TYPE_NORMAL_0);
                 }
             });
         }
@@ -144,8 +144,8 @@ public class SettingPresenter extends BasePresenter<SettingIview> {
      * Every callback runs logoutEvent, so local sign-out happens whether the request succeeds,
      * errors or fails.
      */
-    private void logout(String taging){
-        mineModel.logout(Constant.phone, taging, new HttpListener() {
+    private void logout(String type){
+        mineModel.logout(Constant.phone, type, new HttpListener() {
             @Override
             public void onError(Basebean basebean, int code) {
                 logoutEvent();

@@ -21,7 +21,7 @@ public class StudyTargetPresenter extends BasePresenter<StudyTargetIview> {
      * Field id for the study target in updateMyInfo; ThirdPresenter.updateInfoData also maps "05"
      * to the study target.
      */
-    private final String updateId = "05";
+    private final String updateId = MineModel.UPDATE_TARGET_05;
 
     public StudyTargetPresenter() {
         this.mineModel = new MineModel();

@@ -163,22 +163,22 @@ public class ThirdPresenter extends BaseFrgmentPresenter<ThirdIview> implements 
     public void updateInfoData(String id,String content){
         if (infoBean == null) return;
         switch (id){
-            case "01":
+            case MineModel.UPDATE_NICK_01:
                 infoBean.setNickname(content);
                 break;
-            case "02":
+            case MineModel.UPDATE_SEX_02:
                 infoBean.setSex(content);
                 break;
-            case "03":
+            case MineModel.UPDATE_ADDR_03:
                 infoBean.setAddress(content);
                 break;
-            case "04":
+            case MineModel.UPDATE_STUDY_STAGE_04:
                 infoBean.setStudystage_name(content);
                 break;
-            case "05":
+            case MineModel.UPDATE_TARGET_05:
                 infoBean.setStudytarget(content);
                 break;
-            case "photo":
+            case MineModel.UPDATE_PHOTO:
                 infoBean.setHeadurl(content);
                 break;
             default:
