@@ -15,7 +15,7 @@ public class RecordModel extends BaseModel {
      * 学习阶段
      */
     public void studystageList(HttpListener listener) {
-        // The stage list needs no token and passes number 0; saving a stage needs the token and
+        // The stage list needs no token and passes number 0; saving a stage needs the phone and
         // passes 1.
         HttpManager.getInstance().SimPleRequest(getService().studystageList(), listener, 0);
     }

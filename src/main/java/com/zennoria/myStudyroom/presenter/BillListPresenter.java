@@ -16,11 +16,11 @@ public class BillListPresenter extends BasePresenter<BillListIview> {
     private int pageNum=1;//默认第一页
     private BillModel model=new BillModel();
     /**
-     * isRefem true restarts at page 1; false advances before the request and steps back when it
+     * isRefresh true restarts at page 1; false advances before the request and steps back when it
      * fails. For example, one refresh and then two load-mores request page 3.
      */
-    public void getBill(boolean isRefem){
-        if (isRefem){
+    public void getBill(boolean isRefresh){
+        if (isRefresh){
             pageNum=1;
         }else {
             pageNum++;
@@ -28,7 +28,7 @@ public class BillListPresenter extends BasePresenter<BillListIview> {
         model.getBill(Constant.phone,pageSize,pageNum, new HttpListener<BillListBean>() {
             @Override
             public void onError(Basebean<BillListBean> basebean, int type) {
-                if (!isRefem){
+                if (!isRefresh){
                     pageNum--;
                 }
                 if (mviewReference==null||mviewReference.get()==null){
@@ -61,7 +61,7 @@ public class BillListPresenter extends BasePresenter<BillListIview> {
 
             @Override
             public void onFail(int type) {
-                if (!isRefem){
+                if (!isRefresh){
                     pageNum--;
                 }
                 if (mviewReference==null||mviewReference.get()==null){

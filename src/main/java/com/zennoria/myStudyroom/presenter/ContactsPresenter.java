@@ -191,7 +191,7 @@ public class ContactsPresenter extends BaseFrgmentPresenter<ContactsIview> imple
            public void onComplete(Basebean basebean, int type) {
                Object data = basebean.getData();
                // The view is told only when the data is non-null and the view is still there.
-               if (((QuickBean) data)==null || mviewReference == null || mviewReference.get() == null){
+               if (data==null || mviewReference == null || mviewReference.get() == null){
                 }else {
                    mviewReference.get().join((QuickBean) data);
                }

@@ -24,7 +24,7 @@ public class CreatRoomPresenter extends BasePresenter<CreatRoomIview> implements
      * a successful create leaves it set.
      */
     boolean isOnclicked = false;
-    StringBuilder Phone;
+    StringBuilder learnPhones;
     CreatRoomBean creatRoomBean;
     String theme;
     public CreatRoomBean getCreatRoomBean() {
@@ -42,18 +42,18 @@ public class CreatRoomPresenter extends BasePresenter<CreatRoomIview> implements
         isOnclicked=true;
         // Non-empty IDs joined with a trailing comma: "a" and "b" give "a,b,". An empty list gives
         // "".
-        Phone= new StringBuilder();
+        learnPhones= new StringBuilder();
         if (addBeans.size()>=0){
         for (int i=0;i<addBeans.size();i++){
             if (!TextUtils.isEmpty(addBeans.get(i).getID())){
-                Phone.append(addBeans.get(i).getID());
-                Phone.append(",");
+                learnPhones.append(addBeans.get(i).getID());
+                learnPhones.append(",");
             }
         }
     }
         // Kept so the create response can be stamped with the theme the user entered.
         theme=name;
-        creatRoomModel.createMyTheme(name,Phone.toString() ,this);
+        creatRoomModel.createMyTheme(name,learnPhones.toString() ,this);
     }
 
 

@@ -78,8 +78,8 @@ public class CrowPresenter extends BasePresenter<CrowdIview> implements HttpList
         crowdModel.plusLearningpartner(Constant.phone,targetPhone,this);
     }
 
-    public void studyAbnormalOut(String phone, String id) {
-        crowdModel.studyAbnormalOut(phone,id,this);
+    public void studyAbnormalOut(String stId, String stGroupId) {
+        crowdModel.studyAbnormalOut(stId,stGroupId,this);
     }
 
 

@@ -59,9 +59,9 @@ public class FirstPresenter extends BaseFrgmentPresenter<FirstIview> implements 
         firstModel.quickAddition(this);
     }
 
-    public void studyAbnormalOut(String stgroupid,String ststudyroomid) {
+    public void studyAbnormalOut(String stId,String stGroupId) {
 
-        firstModel.studyAbnormalOut(stgroupid,ststudyroomid,this);
+        firstModel.studyAbnormalOut(stId,stGroupId,this);
 
     }
 

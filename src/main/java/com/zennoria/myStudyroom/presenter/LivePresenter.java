@@ -16,6 +16,7 @@ import com.zennoria.myStudyroom.eventbean.LogoutBean;
 import com.zennoria.myStudyroom.http.listener.HttpListener;
 import com.zennoria.myStudyroom.iview.LiveIview;
 import com.zennoria.myStudyroom.model.LiveModel;
+import com.zennoria.myStudyroom.model.MineModel;
 import com.zennoria.myStudyroom.util.ScreenshotUils;
 import com.zennoria.myStudyroom.util.SpUtils;
 import com.zennoria.myStudyroom.util.ToastUtil;
@@ -60,12 +61,12 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
      */
     Handler handler = new Handler();
 
-    public void getPerson(String stId, String stGroupId) {
+    public void getPerson(String phone, String groupId) {
 
         // Both requests answer through this listener: one as Action 1 (update) and one as Action 0
         // (updateMember).
-        liveModel.groupAudience(stId, stGroupId, "10", "1", this);
-        liveModel.groupMember(stId, stGroupId, this);
+        liveModel.groupAudience(phone, groupId, "10", "1", this);
+        liveModel.groupMember(phone, groupId, this);
 
     }
 
@@ -199,13 +200,13 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     /**
      * 异常退出
      */
-    public void studyAbnormalOut(String stgroupid,String ststudyroomid) {
+    public void studyAbnormalOut(String stId,String stGroupId) {
 
         // Delayed 3 seconds like the exit calls, but runs even after isquite is set.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyAbnormalOut(stgroupid,ststudyroomid,LivePresenter.this);
+                liveModel.studyAbnormalOut(stId,stGroupId,LivePresenter.this);
             }
         },3000);
 
@@ -218,10 +219,10 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     /**
      * 刷新课程账户余额
      *
-     * @param stgroupid
+     * @param phone
      */
-    public void refreshAccountbalance(String stgroupid) {
-        liveModel.refreshAccountbalance(stgroupid, this);
+    public void refreshAccountbalance(String phone) {
+        liveModel.refreshAccountbalance(phone, this);
 
     }
 
@@ -330,7 +331,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                         case 2:
                             mviewReference.get().showWarning("【恒等式】您的行为涉嫌违规\n   将被强制退出");
                             studyOut();
-                                logout("10");
+                                logout(MineModel.OUT_TYPE_FORCE_10);
                                 EventBus.getDefault().post(new LogoutBean());
                                 Constant.clearConstant();
                                 SpUtils.clearString(context);

@@ -86,7 +86,7 @@ public class LoginBypsdPresenter extends BasePresenter<LoginbypsdIview> implemen
     }
 
     @Override
-    public void onFail(int https_p) {
+    public void onFail(int type) {
 
     }
 }

@@ -121,7 +121,7 @@ public class LoginPresenter extends BasePresenter<LoginIview> implements HttpLis
     }
 
     @Override
-    public void onFail(int https_p) {
+    public void onFail(int type) {
 
     }
 

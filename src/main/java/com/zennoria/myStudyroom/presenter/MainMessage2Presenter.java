@@ -91,7 +91,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
                 mviewReference.get().onError();
             }
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
                 if(!isPullDown && pageNum == page) pageNum--;
                 if(mviewReference == null || mviewReference.get() == null){
                     return;
@@ -175,7 +175,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             public void onError(Basebean bean, int type) {
             }
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
             }
         });
     }
@@ -204,7 +204,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
 
             }
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
 
             }
         });
@@ -238,9 +238,9 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
     /**
      * 长期自习异常退出
      */
-    public void studyAbnormalOut(long startTime,String stopTime){
-        // The start time is sent as its decimal string.
-        model.studyAbnormalOut(startTime+"", stopTime, new HttpListener() {
+    public void studyAbnormalOut(long stId,String stGroupId){
+        // The user id is sent as its decimal string.
+        model.studyAbnormalOut(stId+"", stGroupId, new HttpListener() {
             @Override
             public void onComplete(Basebean bean, int type) {
             }
@@ -251,7 +251,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
 
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
 
             }
         });
@@ -382,7 +382,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
 
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
 
             }
         });
@@ -407,7 +407,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
 
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
 
             }
         });
@@ -432,7 +432,7 @@ public class MainMessage2Presenter extends BaseFrgmentPresenter<MainMessage2Ivie
             }
 
             @Override
-            public void onFail(int https_p) {
+            public void onFail(int type) {
 
             }
         });

@@ -50,7 +50,7 @@ public class MainPresenter extends BasePresenter<MainIview> implements HttpListe
     }
 
     @Override
-    public void onFail(int https_p) {
+    public void onFail(int type) {
 
     }
 
