@@ -1,7 +1,7 @@
 package com.zennoria.myStudyroom.iview;
 
 /**
- * View callbacks for the agreement screen; agree takes a position index from the caller.
+ * View callbacks for the agreement screen; agree gets the seconds left on the countdown.
  */
 public interface AgreementIview {
 
@@ -11,6 +11,6 @@ public interface AgreementIview {
 
     void onError();
 
-    void agree(int pos);        //用户同意
+    void agree(int seconds);        //用户同意
 
 }

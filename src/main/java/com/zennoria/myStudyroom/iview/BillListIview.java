@@ -7,8 +7,8 @@ import java.util.List;
 public interface BillListIview {
 
     /**
-     * Receives one page of bills plus a separate size value.
+     * Receives one page of bills plus its page number.
      */
-    void setRecyclerView(List<BillBean> list,int size);
+    void setRecyclerView(List<BillBean> list,int page);
     void onError();
 }

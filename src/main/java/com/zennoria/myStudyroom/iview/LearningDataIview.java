@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface LearningDataIview {
     /**
-     * Gets a page of learning data plus a separate size value.
+     * Gets a page of learning data plus its page number.
      */
-    void setRecyclerViewData(List<LearnDataBean> list,int size);
+    void setRecyclerViewData(List<LearnDataBean> list,int page);
 }

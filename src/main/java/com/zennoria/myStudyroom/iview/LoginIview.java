@@ -3,9 +3,9 @@ package com.zennoria.myStudyroom.iview;
 public interface LoginIview {
 
     /**
-     * sendSMS takes an int result id rather than a boolean.
+     * sendSMS gets the seconds left on the resend countdown.
      */
-    void sendSMS(int resultID); //发送
+    void sendSMS(int seconds); //发送
 
     void login();         //登录
 

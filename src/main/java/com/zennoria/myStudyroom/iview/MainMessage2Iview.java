@@ -7,11 +7,11 @@ public interface MainMessage2Iview {
 
 
     /**
-     * Two separate counts travel with the bean: size and msglistsize.
+     * The page number and the unread message count travel with the bean.
      */
-    void setRecyclerView(MainMessageListBean bean, int size, int msglistsize);
+    void setRecyclerView(MainMessageListBean bean, int page, int messageCount);
 
-    void updateMessageCountNum(int position, int count);//更新消息数 未读之类的;
+    void updateMessageCountNum(int count, int position);//更新消息数 未读之类的;
 
     void joinRoom(CreatRoomBean bean);
 

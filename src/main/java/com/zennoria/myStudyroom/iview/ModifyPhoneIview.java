@@ -1,11 +1,11 @@
 package com.zennoria.myStudyroom.iview;
 
 /**
- * Phone change view: SMS result, submit-button toggle, and closing the screen.
+ * Phone change view: SMS countdown, submit-button toggle, and closing the screen.
  */
 public interface ModifyPhoneIview {
 
-    void sendSMS(int resultID);  //获取验证码
+    void sendSMS(int seconds);  //获取验证码
 
     void setViewSubmit(boolean flag); //设置提交按钮是否可用
 

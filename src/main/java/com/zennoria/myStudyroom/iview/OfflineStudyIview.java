@@ -11,7 +11,7 @@ public interface OfflineStudyIview {
 
     void showDialog();
 
-    void setRecyclerViewData(List<OfflineStudyBean> list, int size);
+    void setRecyclerViewData(List<OfflineStudyBean> list, int page);
 
     void onError();
 

@@ -11,10 +11,10 @@ public interface RechargeIview {
     void setRecyclerView(List<RechargeItemBean> list);
 
     /**
-     * updateViewData carries an isReset flag; updateRecyclerPostion gets a position and an end
-     * index.
+     * updateViewData carries an isPaySuccess flag; updateRecyclerPostion gets the previously and
+     * the newly selected position.
      */
-    void updateViewData(RechargeBean data, boolean isReset);
+    void updateViewData(RechargeBean data, boolean isPaySuccess);
 
-    void updateRecyclerPostion(int postion, int end);
+    void updateRecyclerPostion(int lastPosition, int nowPosition);
 }

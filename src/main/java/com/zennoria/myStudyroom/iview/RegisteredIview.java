@@ -1,14 +1,14 @@
 package com.zennoria.myStudyroom.iview;
 
 /**
- * Sign-up flow: SMS send, registration result, and text messages to the user.
+ * Sign-up flow: SMS countdown, registration result, and text messages to the user.
  */
 public interface RegisteredIview {
 
-    void sendSMS(int type); //发送
+    void sendSMS(int seconds); //发送
 
     void registered();      //注册
 
-    void Toast(String str);   //提示用户;
+    void Toast(String message);   //提示用户;
 
 }

@@ -10,7 +10,7 @@ public interface SelectContactsIview {
     void notifyRecyclerPosition(int position);
 
     /**
-     * Search results come with the query string s that produced them.
+     * Search results come with the keyword that produced them.
      */
-    void updateSearchRecyclerView(List<ContactsBean> list, String s);
+    void updateSearchRecyclerView(List<ContactsBean> list, String keyword);
 }
