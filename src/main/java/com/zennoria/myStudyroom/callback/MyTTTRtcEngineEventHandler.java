@@ -154,16 +154,16 @@ public class MyTTTRtcEngineEventHandler extends TTTRtcEngineEventHandler {
     public void onSetSEI(String sei)
     {
         MyLog.i(TAG, "onSei.... sei : " + sei);
-        JniObjs callbacks = new JniObjs();
-        callbacks.mJniType = 5;
-        callbacks.mSEI = sei;
+        JniObjs objs = new JniObjs();
+        objs.mJniType = 5;
+        objs.mSEI = sei;
         if (mIsSaveCallBack)
         {
-            saveCallBack(callbacks);
+            saveCallBack(objs);
         }
         else
         {
-            sendMessage(callbacks);
+            sendMessage(objs);
         }
 
     }
@@ -272,34 +272,34 @@ public class MyTTTRtcEngineEventHandler extends TTTRtcEngineEventHandler {
     public void onUserMuteAudio(long uid, boolean muted) {
 
         MyLog.i(TAG, "OnRemoteAudioMuted.... uid : " + uid + " | muted : " + muted + " | mIsSaveCallBack : " + mIsSaveCallBack);
-        JniObjs observers = new JniObjs();
-        observers.mJniType = 16;
-        observers.mUid = uid;
-        observers.mIsDisableAudio = muted;
+        JniObjs objs = new JniObjs();
+        objs.mJniType = 16;
+        objs.mUid = uid;
+        objs.mIsDisableAudio = muted;
         if (mIsSaveCallBack)
         {
-            saveCallBack(observers);
+            saveCallBack(objs);
         }
         else
         {
-            sendMessage(observers);
+            sendMessage(objs);
         }
     }
 
     @Override
     public void onSpeakingMuted(long uid, boolean muted) {
         MyLog.i(TAG, "onSpeakingMuted.... uid : " + uid + " | muted : " + muted + " | mIsSaveCallBack : " + mIsSaveCallBack);
-        JniObjs observers = new JniObjs();
-        observers.mJniType = 21;
-        observers.mUid = uid;
-        observers.mIsDisableAudio = muted;
+        JniObjs objs = new JniObjs();
+        objs.mJniType = 21;
+        objs.mUid = uid;
+        objs.mIsDisableAudio = muted;
         if (mIsSaveCallBack)
         {
-            saveCallBack(observers);
+            saveCallBack(objs);
         }
         else
         {
-            sendMessage(observers);
+            sendMessage(objs);
         }
     }
 
@@ -309,16 +309,16 @@ public class MyTTTRtcEngineEventHandler extends TTTRtcEngineEventHandler {
         // The static route is updated before the event is queued or sent, so LiveActivity sees the
         // new route even while broadcasts are held back.
         LiveActivity.mCurrentAudioRoute = routing;
-        JniObjs observers = new JniObjs();
-        observers.mJniType = 17;
-        observers.mAudioRoute = routing;
+        JniObjs objs = new JniObjs();
+        objs.mJniType = 17;
+        objs.mAudioRoute = routing;
         if (mIsSaveCallBack)
         {
-            saveCallBack(observers);
+            saveCallBack(objs);
         }
         else
         {
-            sendMessage(observers);
+            sendMessage(objs);
         }
     }
 
@@ -338,27 +338,27 @@ public class MyTTTRtcEngineEventHandler extends TTTRtcEngineEventHandler {
 
     @Override
     public void onRtcPushStatus(String pushURL, boolean status) {
-        JniObjs observers = new JniObjs();
-        observers.pushURL=pushURL;
-        observers.status=status;
-        observers.mJniType = 24;
+        JniObjs objs = new JniObjs();
+        objs.pushURL=pushURL;
+        objs.status=status;
+        objs.mJniType = 24;
         if (mIsSaveCallBack)
         {
-            saveCallBack(observers);
+            saveCallBack(objs);
         }
         else
         {
-            sendMessage(observers);
+            sendMessage(objs);
         }
 
 
     }
 
     @Override
-    public void onLocalVideoFrameCapturedBytes(TTTVideoFrame ttt) {
+    public void onLocalVideoFrameCapturedBytes(TTTVideoFrame videoFrame) {
         // Each captured frame overwrites Constant.frame directly, bypassing both the queue and the
         // broadcast, so readers only ever see the latest frame.
-        Constant.frame = ttt;
+        Constant.frame = videoFrame;
     }
 
     /**

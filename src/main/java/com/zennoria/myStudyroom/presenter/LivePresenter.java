@@ -304,22 +304,22 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                 break;
 
             case 1:
-                GroupMemberBean bean2 = (GroupMemberBean) basebean.getData();
-                if (bean2 != null) {
+                GroupMemberBean audienceBean = (GroupMemberBean) basebean.getData();
+                if (audienceBean != null) {
                     if (mviewReference == null) return;
-                    mviewReference.get().update(bean2.getCy(),bean2.getCounum());
+                    mviewReference.get().update(audienceBean.getCy(),audienceBean.getCounum());
                 }
                 break;
             case 8:
-                CheckBean checkBean2 = (CheckBean) basebean.getData();
-                if (checkBean2 != null) {
+                CheckBean checkBean = (CheckBean) basebean.getData();
+                if (checkBean != null) {
                     // Times is updated before the view check, so getTimes() reflects the latest
                     // check even when the view is gone.
-                    Times=checkBean2.getEffectivetime();
+                    Times=checkBean.getEffectivetime();
                     if (mviewReference == null) return;
                     // 0 shows a warning only. 1 also leaves the room. 2 additionally logs out,
                     // broadcasts LogoutBean and clears Constant and saved preferences.
-                    switch (checkBean2.getViolationoperation()) {
+                    switch (checkBean.getViolationoperation()) {
                         case 0:
                             mviewReference.get().showWarning("【恒等式】您的行为涉嫌违规\n   若继续将被封号");
                             break;
@@ -341,11 +341,11 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                 }
                 break;
             case 2:
-                UserDetailBean bean7 = (UserDetailBean) basebean.getData();
-                if (bean7 != null) {
-                    Log.d("------------", bean7.toString());
+                UserDetailBean userDetailBean = (UserDetailBean) basebean.getData();
+                if (userDetailBean != null) {
+                    Log.d("------------", userDetailBean.toString());
                     if (mviewReference == null) return;
-                    mviewReference.get().showUserDatail(bean7);
+                    mviewReference.get().showUserDatail(userDetailBean);
                 }
                 break;
             case 4:
@@ -365,12 +365,12 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                 }
                 break;
             case 0://初始化数据
-                GroupMemberBean bean6 = (GroupMemberBean) basebean.getData();
-                if (bean6 != null) {
-                    List<GroupMemberBean.GlyBean> list = bean6.getCy();
+                GroupMemberBean memberBean = (GroupMemberBean) basebean.getData();
+                if (memberBean != null) {
+                    List<GroupMemberBean.GlyBean> list = memberBean.getCy();
                     // Requires a non-empty gly list, or get(0) throws. Its first entry gets role 1
                     // and is put at the head of the cy list.
-                    glyBean = bean6.getGly().get(0);
+                    glyBean = memberBean.getGly().get(0);
                     glyBean.setRole(1);
                     list.add(0, glyBean);
                     if (mviewReference == null) return;
