@@ -19,11 +19,11 @@ public class SearchOfflineStudyPresenter extends BasePresenter<SearchOfflineStud
 
 
     public void getSearchList(){
-        String s = SpUtils.getString(context, SEARCH_KEY);
-         LogUtils.e("getSearchList searchString=="+s);
+        String searchString = SpUtils.getString(context, SEARCH_KEY);
+         LogUtils.e("getSearchList searchString=="+searchString);
         list=new ArrayList<>();
-        if(!TextUtils.isEmpty(s)){
-            String[] split = s.split(SPLIT);
+        if(!TextUtils.isEmpty(searchString)){
+            String[] split = searchString.split(SPLIT);
             for (int i = 0; i <split.length ; i++) {
                 list.add(split[i]);
             }
