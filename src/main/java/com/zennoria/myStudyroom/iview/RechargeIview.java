@@ -11,10 +11,10 @@ public interface RechargeIview {
     void setRecyclerView(List<RechargeItemBean> list);
 
     /**
-     * updateViewData carries an isPaySuccess flag; updateRecyclerPostion gets the previously and
-     * the newly selected position.
+     * updateViewData carries an isReset flag; updateRecyclerPostion gets a position and an end
+     * index.
      */
-    void updateViewData(RechargeBean data, boolean isPaySuccess);
+    void updateViewData(RechargeBean data, boolean isReset);
 
-    void updateRecyclerPostion(int lastPosition, int nowPosition);
+    void updateRecyclerPostion(int postion, int end);
 }

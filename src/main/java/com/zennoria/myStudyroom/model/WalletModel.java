@@ -9,8 +9,8 @@ import com.zennoria.myStudyroom.http.listener.HttpListener;
  */
 public class WalletModel extends BaseModel {
     //获取钱包
-    public void getWallet(String phone, HttpListener listener) {
-        // The wallet request needs the phone and passes number 1.
-        HttpManager.getInstance().SimPleRequest(getService().getWallet(phone), listener, 1);
+    public void getWallet(String token, HttpListener listener) {
+        // The wallet request needs the token and passes number 1.
+        HttpManager.getInstance().SimPleRequest(getService().getWallet(token), listener, 1);
     }
 }

@@ -219,10 +219,10 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     /**
      * 刷新课程账户余额
      *
-     * @param phone
+     * @param stgroupid
      */
-    public void refreshAccountbalance(String phone) {
-        liveModel.refreshAccountbalance(phone, this);
+    public void refreshAccountbalance(String stgroupid) {
+        liveModel.refreshAccountbalance(stgroupid, this);
 
     }
 
