@@ -15,7 +15,7 @@ public class RecordModel extends BaseModel {
      * 学习阶段
      */
     public void studystageList(HttpListener listener) {
-        // The stage list needs no token and passes number 0; saving a stage needs the token and
+        // The stage list needs no token and passes number 0; saving a stage needs the phone and
         // passes 1.
         HttpManager.getInstance().SimPleRequest(getService().studystageList(), listener, 0);
     }
@@ -24,8 +24,8 @@ public class RecordModel extends BaseModel {
      * 保存学习阶段
      * @param studystageid  学习阶段id
      */
-    public void saveStudystage(String token,String studystageid, HttpListener listener) {
-        HttpManager.getInstance().SimPleRequest(getService().saveStudystage(token,studystageid), listener, 1);
+    public void saveStudystage(String phone,String studystageid, HttpListener listener) {
+        HttpManager.getInstance().SimPleRequest(getService().saveStudystage(phone,studystageid), listener, 1);
     }
 
 

@@ -16,6 +16,7 @@ import com.zennoria.myStudyroom.eventbean.LogoutBean;
 import com.zennoria.myStudyroom.http.listener.HttpListener;
 import com.zennoria.myStudyroom.iview.LiveIview;
 import com.zennoria.myStudyroom.model.LiveModel;
+import com.zennoria.myStudyroom.model.MineModel;
 import com.zennoria.myStudyroom.util.ScreenshotUils;
 import com.zennoria.myStudyroom.util.SpUtils;
 import com.zennoria.myStudyroom.util.ToastUtil;
@@ -46,7 +47,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     CreatRoomBean creatRoomBean;
 
 
-    String outification = "03";
+    String exitRoleCode = "03";
 
     private boolean isquite;
     /**
@@ -60,12 +61,12 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
      */
     Handler handler = new Handler();
 
-    public void getPerson(String stId, String stGroupId) {
+    public void getPerson(String phone, String groupId) {
 
         // Both requests answer through this listener: one as Action 1 (update) and one as Action 0
         // (updateMember).
-        liveModel.groupAudience(stId, stGroupId, "10", "1", this);
-        liveModel.groupMember(stId, stGroupId, this);
+        liveModel.groupAudience(phone, groupId, "10", "1", this);
+        liveModel.groupMember(phone, groupId, this);
 
     }
 
@@ -95,13 +96,13 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         // previous value, which starts as "03".
         switch (Constant.mLocalRole) {
             case 1:
-                outification = "03";
+                exitRoleCode = "03";
                 break;
             case 2:
-                outification = "02";
+                exitRoleCode = "02";
                 break;
             case 3:
-                outification = "01";
+                exitRoleCode = "01";
                 break;
         }
 
@@ -117,7 +118,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyOut(Constant.phone, outification, creatRoomBean.getId(), LivePresenter.this);
+                liveModel.studyOut(Constant.phone, exitRoleCode, creatRoomBean.getId(), LivePresenter.this);
             }
         }, 3000);
 
@@ -128,13 +129,13 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     public void studyOut2() {
         switch (Constant.mLocalRole) {
             case 1:
-                outification = "03";
+                exitRoleCode = "03";
                 break;
             case 2:
-                outification = "02";
+                exitRoleCode = "02";
                 break;
             case 3:
-                outification = "01";
+                exitRoleCode = "01";
                 break;
         }
 
@@ -148,7 +149,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyOut2(Constant.phone, outification, creatRoomBean.getId(), LivePresenter.this);
+                liveModel.studyOut2(Constant.phone, exitRoleCode, creatRoomBean.getId(), LivePresenter.this);
             }
         }, 3000);
 
@@ -156,10 +157,10 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
 
     /**
      * 退出学习室
-     * @param outification
+     * @param exitRoleCode
      */
-    public void studyOut(String outification) {
-        // Uses the caller's outification, which shadows the field. Unlike studyOut(), this returns
+    public void studyOut(String exitRoleCode) {
+        // Uses the caller's exitRoleCode, which shadows the field. Unlike studyOut(), this returns
         // without closing the view once isquite is set.
         if (isquite) {
             return;
@@ -167,7 +168,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyOut(Constant.phone, outification, creatRoomBean.getId(), LivePresenter.this);
+                liveModel.studyOut(Constant.phone, exitRoleCode, creatRoomBean.getId(), LivePresenter.this);
             }
         }, 3000);
 
@@ -199,13 +200,13 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
     /**
      * 异常退出
      */
-    public void studyAbnormalOut(String stgroupid,String ststudyroomid) {
+    public void studyAbnormalOut(String stId,String stGroupId) {
 
         // Delayed 3 seconds like the exit calls, but runs even after isquite is set.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                liveModel.studyAbnormalOut(stgroupid,ststudyroomid,LivePresenter.this);
+                liveModel.studyAbnormalOut(stId,stGroupId,LivePresenter.this);
             }
         },3000);
 
@@ -303,22 +304,22 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                 break;
 
             case 1:
-                GroupMemberBean bean2 = (GroupMemberBean) basebean.getData();
-                if (bean2 != null) {
+                GroupMemberBean audienceBean = (GroupMemberBean) basebean.getData();
+                if (audienceBean != null) {
                     if (mviewReference == null) return;
-                    mviewReference.get().update(bean2.getCy(),bean2.getCounum());
+                    mviewReference.get().update(audienceBean.getCy(),audienceBean.getCounum());
                 }
                 break;
             case 8:
-                CheckBean checkBean2 = (CheckBean) basebean.getData();
-                if (checkBean2 != null) {
+                CheckBean checkBean = (CheckBean) basebean.getData();
+                if (checkBean != null) {
                     // Times is updated before the view check, so getTimes() reflects the latest
                     // check even when the view is gone.
-                    Times=checkBean2.getEffectivetime();
+                    Times=checkBean.getEffectivetime();
                     if (mviewReference == null) return;
                     // 0 shows a warning only. 1 also leaves the room. 2 additionally logs out,
                     // broadcasts LogoutBean and clears Constant and saved preferences.
-                    switch (checkBean2.getViolationoperation()) {
+                    switch (checkBean.getViolationoperation()) {
                         case 0:
                             mviewReference.get().showWarning("【恒等式】您的行为涉嫌违规\n   若继续将被封号");
                             break;
@@ -330,7 +331,7 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                         case 2:
                             mviewReference.get().showWarning("【恒等式】您的行为涉嫌违规\n   将被强制退出");
                             studyOut();
-                                logout("10");
+                                logout(MineModel.OUT_TYPE_FORCE_10);
                                 EventBus.getDefault().post(new LogoutBean());
                                 Constant.clearConstant();
                                 SpUtils.clearString(context);
@@ -340,11 +341,11 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                 }
                 break;
             case 2:
-                UserDetailBean bean7 = (UserDetailBean) basebean.getData();
-                if (bean7 != null) {
-                    Log.d("------------", bean7.toString());
+                UserDetailBean userDetailBean = (UserDetailBean) basebean.getData();
+                if (userDetailBean != null) {
+                    Log.d("------------", userDetailBean.toString());
                     if (mviewReference == null) return;
-                    mviewReference.get().showUserDatail(bean7);
+                    mviewReference.get().showUserDatail(userDetailBean);
                 }
                 break;
             case 4:
@@ -364,12 +365,12 @@ public class LivePresenter extends BasePresenter<LiveIview> implements HttpListe
                 }
                 break;
             case 0://初始化数据
-                GroupMemberBean bean6 = (GroupMemberBean) basebean.getData();
-                if (bean6 != null) {
-                    List<GroupMemberBean.GlyBean> list = bean6.getCy();
+                GroupMemberBean memberBean = (GroupMemberBean) basebean.getData();
+                if (memberBean != null) {
+                    List<GroupMemberBean.GlyBean> list = memberBean.getCy();
                     // Requires a non-empty gly list, or get(0) throws. Its first entry gets role 1
                     // and is put at the head of the cy list.
-                    glyBean = bean6.getGly().get(0);
+                    glyBean = memberBean.getGly().get(0);
                     glyBean.setRole(1);
                     list.add(0, glyBean);
                     if (mviewReference == null) return;
