@@ -26,6 +26,7 @@ import com.zennoria.myStudyroom.eventbean.UpdateNick;
 import com.zennoria.myStudyroom.eventbean.UpdateSex;
 import com.zennoria.myStudyroom.eventbean.UpdateStudyTarget;
 import com.zennoria.myStudyroom.iview.ThirdIview;
+import com.zennoria.myStudyroom.model.MineModel;
 import com.zennoria.myStudyroom.presenter.ThirdPresenter;
 import com.zennoria.myStudyroom.util.DateUtil;
 import com.zennoria.myStudyroom.util.GlideUtils;
@@ -231,7 +232,7 @@ public class ThirdFragment extends BaseFragment<ThirdIview, ThirdPresenter> impl
             tv_user_sign_name.setText(event.target);
             // Each field update goes to the presenter with its own code. This one sends "05" with
             // the target, nick sends "01", sex "02" and address "03".
-            basePresenter.updateInfoData("05", event.target);
+            basePresenter.updateInfoData(MineModel.UPDATE_TARGET_05, event.target);
         }
     }
 
@@ -239,7 +240,7 @@ public class ThirdFragment extends BaseFragment<ThirdIview, ThirdPresenter> impl
     public void onNick(UpdateNick event) {
         if (event != null) {
             tv_user_name.setText(event.nick);
-            basePresenter.updateInfoData("01", event.nick);
+            basePresenter.updateInfoData(MineModel.UPDATE_NICK_01, event.nick);
 
             // Kept in step with setUserInfo so the cached chat nick matches what is displayed.
             Constant.im_nick = event.nick;
@@ -252,7 +253,7 @@ public class ThirdFragment extends BaseFragment<ThirdIview, ThirdPresenter> impl
     public void onSex(UpdateSex event) {
         if (event != null) {
             setSexView(event.sex);
-            basePresenter.updateInfoData("02", event.sex);
+            basePresenter.updateInfoData(MineModel.UPDATE_SEX_02, event.sex);
         }
     }
 
@@ -260,7 +261,7 @@ public class ThirdFragment extends BaseFragment<ThirdIview, ThirdPresenter> impl
     public void onPhoto(UpdatePictureBean event) {
         if (event != null) {
             updatePhoto(event.getHeadurl());
-            basePresenter.updateInfoData("photo", event.getHeadurl());
+            basePresenter.updateInfoData(MineModel.UPDATE_PHOTO, event.getHeadurl());
         }
     }
 
@@ -284,7 +285,7 @@ public class ThirdFragment extends BaseFragment<ThirdIview, ThirdPresenter> impl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateAddress(UpdateAddress event) {
-        basePresenter.updateInfoData("03", event.address);
+        basePresenter.updateInfoData(MineModel.UPDATE_ADDR_03, event.address);
     }
 
     private void updatePhoto(String headurl) {
